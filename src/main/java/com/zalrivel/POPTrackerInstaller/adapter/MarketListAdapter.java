@@ -1,0 +1,189 @@
+package com.zalrivel.POPTrackerInstaller.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalrivel.POPTrackerInstaller.R;
+import com.zalrivel.POPTrackerInstaller.pojo.GetMarketResponse;
+import com.zalrivel.POPTrackerInstaller.widget.DTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.AlbumListHolder> {
+
+    private ArrayList<GetMarketResponse.Datum> dataFilter = new ArrayList<>();
+    private ArrayList<GetMarketResponse.Datum> data = new ArrayList<>();
+    Context context;
+    public MarketListAdapter(Context context) {
+
+        this.context = context;
+    }
+
+    public EventListener mEventListener;
+
+    /**
+     * Replaces both lists with the new entries, so earlier selections are dropped unless the new
+     * objects carry them.
+     */
+    public void addAll(ArrayList<GetMarketResponse.Datum>  appointmentList) {
+        dataFilter.clear();
+        data.clear();
+        this.dataFilter.addAll(appointmentList);
+        this.data.addAll(appointmentList);
+
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Only the shown list is emptied; the copy in data is kept.
+     */
+    public void clear() {
+        this.dataFilter.clear();
+        notifyDataSetChanged();
+    }
+
+    public boolean checkSize() {
+        return dataFilter.size() == 0;
+    }
+
+    /**
+     * Removes by index from the shown list only, and throws if pos is out of range.
+     */
+    public void removeAt(int pos) {
+        dataFilter.remove(pos);
+        notifyDataSetChanged();
+    }
+
+    public GetMarketResponse.Datum  getItem(int pos) {
+
+        return dataFilter.get(pos);
+    }
+
+    @Override
+    public AlbumListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_advertise_list, parent, false);
+        return new AlbumListHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(AlbumListHolder holder, int position) {
+        final AlbumListHolder holder1 = holder;
+
+
+        holder1.txtAdvertisName.setText(dataFilter.get(position).getMarketName());
+
+
+
+
+        if (dataFilter.get(position).isSelected()) {
+            holder1.imgRight.setVisibility(View.VISIBLE);
+        } else {
+            holder1.imgRight.setVisibility(View.GONE);
+        }
+
+        holder1.llMain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // The first entry excludes all others; picking any other entry deselects the first
+                if(position==0){
+                    dataFilter.get(0).setSelected(true);
+                    for(int i=1;i<dataFilter.size();i++)
+                    {
+                        dataFilter.get(i).setSelected(false);
+                    }
+                    notifyDataSetChanged();
+                }else {
+                    dataFilter.get(0).setSelected(false);
+                    dataFilter.get(position).setSelected(!dataFilter.get(position).isSelected());
+                    // The icon is set at once for quick feedback, and notifyDataSetChanged then
+                    // redraws every row from the flags.
+                    holder1.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
+                    notifyDataSetChanged();
+
+                }
+
+
+
+            }
+        });
+    }
+
+    /**
+     * Returns the ids of selected rows in list order, comma joined, for example "3,7"; with
+     * nothing selected it returns an empty string.
+     */
+    public String getSelectedId() {
+        List<String> list = new ArrayList<>();
+        for (GetMarketResponse.Datum obj : dataFilter) {
+            if (obj.isSelected()) {
+                list.add(obj.getMarketId());
+            }
+        }
+        return TextUtils.join(",", list);
+    }
+
+    public String getSelectedName() {
+        List<String> list = new ArrayList<>();
+        for (GetMarketResponse.Datum obj : dataFilter) {
+            if (obj.isSelected()) {
+                list.add(obj.getMarketName());
+            }
+        }
+        return TextUtils.join(",", list);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return dataFilter.size();
+    }
+
+    public EventListener getEventListener() {
+        return mEventListener;
+    }
+
+    public void setEventListener(EventListener eventListener) {
+        mEventListener = eventListener;
+    }
+
+    static class AlbumListHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txtAdvertisName)
+        DTextView txtAdvertisName;
+        @BindView(R.id.imgRight)
+        ImageView imgRight;
+        @BindView(R.id.llMain)
+        LinearLayout llMain;
+
+
+
+        public AlbumListHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface EventListener {
+        void onClick(int viewId);
+    }
+
+    /**
+     * Ids follow position, so a row's id changes when an earlier row is removed.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

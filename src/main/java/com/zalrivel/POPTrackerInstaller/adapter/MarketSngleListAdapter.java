@@ -1,0 +1,187 @@
+package com.zalrivel.POPTrackerInstaller.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalrivel.POPTrackerInstaller.R;
+import com.zalrivel.POPTrackerInstaller.pojo.GetMarketResponse;
+import com.zalrivel.POPTrackerInstaller.widget.DTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleListAdapter.AlbumListHolder> {
+
+    private ArrayList<GetMarketResponse.Datum> dataFilter = new ArrayList<>();
+    private ArrayList<GetMarketResponse.Datum> data = new ArrayList<>();
+    Context context;
+    private int lastSelectedPosition = 0;
+
+    public MarketSngleListAdapter(Context context) {
+
+        this.context = context;
+    }
+
+    public EventListener mEventListener;
+
+    public void addAll(ArrayList<GetMarketResponse.Datum> appointmentList) {
+        dataFilter.clear();
+        data.clear();
+        this.dataFilter.addAll(appointmentList);
+        this.data.addAll(appointmentList);
+
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        this.dataFilter.clear();
+        notifyDataSetChanged();
+    }
+
+    public boolean checkSize() {
+        return dataFilter.size() == 0;
+    }
+
+    /**
+     * Indices shift after removal, so lastSelectedPosition may point at another row or lie past
+     * the end.
+     */
+    public void removeAt(int pos) {
+        dataFilter.remove(pos);
+        notifyDataSetChanged();
+    }
+
+    public GetMarketResponse.Datum getItem(int pos) {
+
+        return dataFilter.get(pos);
+    }
+
+    @Override
+    public AlbumListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_advertise_list, parent, false);
+        return new AlbumListHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(AlbumListHolder holder, int position) {
+        final AlbumListHolder holder1 = holder;
+
+
+        holder1.txtAdvertisName.setText(dataFilter.get(position).getMarketName());
+
+
+
+
+        if (dataFilter.get(position).isSelected()) {
+            holder1.imgRight.setVisibility(View.VISIBLE);
+            // Binding updates the remembered selection too, so after addAll it points to a
+            // preselected row that has been drawn.
+            lastSelectedPosition=position;
+        } else {
+            holder1.imgRight.setVisibility(View.GONE);
+        }
+
+        holder1.llMain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // Single selection: clear the previous pick before toggling this one
+                if (lastSelectedPosition> -1) {
+                    dataFilter.get(lastSelectedPosition).setSelected(false);
+                }
+                dataFilter.get(position).setSelected(!dataFilter.get(position).isSelected());
+                holder1.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
+
+                // Position 0 is forced on after the toggle, so clicking it again never deselects
+                // it.
+                if(position==0){
+                    dataFilter.get(0).setSelected(true);
+                    for(int i=1;i<dataFilter.size();i++)
+                    {
+                        dataFilter.get(i).setSelected(false);
+                    }
+                }
+                notifyDataSetChanged();
+
+                // Recorded even when the click turned the row off; the next click then clears that
+                // row again, which does no harm.
+                lastSelectedPosition = position;
+
+
+            }
+        });
+    }
+
+    /**
+     * Usually yields one id, or an empty string when nothing is selected, joined with commas the
+     * same way as the multi-select adapter.
+     */
+    public String getSelectedId() {
+        List<String> list = new ArrayList<>();
+        for (GetMarketResponse.Datum obj : dataFilter) {
+            if (obj.isSelected()) {
+                list.add(obj.getMarketId());
+            }
+        }
+        return TextUtils.join(",", list);
+    }
+
+    public String getSelectedName() {
+        List<String> list = new ArrayList<>();
+        for (GetMarketResponse.Datum obj : dataFilter) {
+            if (obj.isSelected()) {
+                list.add(obj.getMarketName());
+            }
+        }
+        return TextUtils.join(",", list);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return dataFilter.size();
+    }
+
+    public EventListener getEventListener() {
+        return mEventListener;
+    }
+
+    public void setEventListener(EventListener eventListener) {
+        mEventListener = eventListener;
+    }
+
+    static class AlbumListHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txtAdvertisName)
+        DTextView txtAdvertisName;
+        @BindView(R.id.imgRight)
+        ImageView imgRight;
+        @BindView(R.id.llMain)
+        LinearLayout llMain;
+
+
+        public AlbumListHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface EventListener {
+        void onClick(int viewId);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
