@@ -1,7 +1,11 @@
 package com.zalrivel.POPTrackerInstaller.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -10,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit on the server's address: Constants.BASE_URL, or the Java system property
- * api.base.url where it is set (the stand-in server on this machine).
+ * api.base.url where it is set (the stand-in server on this machine). Callbacks run on the main
+ * thread, as the screens that they update need.
  */
 public class ApiClient {
 
@@ -47,6 +52,14 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .client(client)
+                .callbackExecutor(new Executor() {
+                    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
+import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ import com.zalrivel.POPTrackerInstaller.pojo.GetPendingInstallResponse;
 import com.zalrivel.POPTrackerInstaller.pojo.LoginResponse;
 import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallRequest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -231,6 +233,23 @@ public class Utils {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+        }
+    }
+
+    /**
+     * The image file's bytes as Base64 text, to send as a profile photo; "" where it can't be read.
+     */
+    public static String convertToBase64(Context context, String imagePath) {
+        try (InputStream in = new FileInputStream(imagePath); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+        } catch (IOException e) {
+            Log.e(TAG, "convertToBase64: ", e);
+            return "";
         }
     }
 

@@ -408,7 +408,7 @@ public class HistoryFragment extends BaseFragment {
             for (int i = 0; i < listOfPojosOfJsonArray.size(); i++) {
                 datum = listOfPojosOfJsonArray.get(i);
 
-                List<SubmitInstallRequest> arrayImages = new ArrayList<>();
+                ArrayList<SubmitInstallRequest> arrayImages = new ArrayList<>();
 
                 boolean isFound = false;
 

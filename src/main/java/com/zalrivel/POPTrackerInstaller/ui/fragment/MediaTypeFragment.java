@@ -104,7 +104,7 @@ public class MediaTypeFragment extends BaseFragment {
 
     private void getAdvertiseList() {
 
-        String userId=Utils.getLoginResponse(getActivity()).getData().getUserId();
+        int userId=Utils.getLoginResponse(getActivity()).getData().getUserId();
         // A filter id of "0" means no filter and is sent as an empty string; the media vendor id
         // follows the same rule.
         String campaignId=Constants.CAMPAIGNS_ID.equalsIgnoreCase("0")?"":Constants.CAMPAIGNS_ID;

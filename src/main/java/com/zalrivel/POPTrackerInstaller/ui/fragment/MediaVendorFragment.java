@@ -102,7 +102,7 @@ public class MediaVendorFragment extends BaseFragment {
 
     private void getAdvertiseList() {
 
-        String userId=Utils.getLoginResponse(getActivity()).getData().getUserId();
+        int userId=Utils.getLoginResponse(getActivity()).getData().getUserId();
         // A stored "0" means no filter and is sent as an empty string.
         String campaignId=Constants.CAMPAIGNS_ID.equalsIgnoreCase("0")?"":Constants.CAMPAIGNS_ID;
         String advertiserId=Constants.ADVERTISERS_ID.equalsIgnoreCase("0")?"":Constants.ADVERTISERS_ID;

@@ -211,7 +211,7 @@ public class SettingsFragment extends BaseFragment {
                 break;
             case R.id.llDiagnostics:
                 if (mFragmentNavigation != null) {
-                    mFragmentNavigation.pushFragment(DiagnosticsFragment.newInstance());
+                    mFragmentNavigation.pushFragment(DiagnosticsInfoFragment.newInstance());
                 }
                 break;
             case R.id.llProfile:

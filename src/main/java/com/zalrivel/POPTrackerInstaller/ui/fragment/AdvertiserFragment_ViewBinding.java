@@ -1,0 +1,70 @@
+package com.zalrivel.POPTrackerInstaller.ui.fragment;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalrivel.POPTrackerInstaller.R;
+import com.zalrivel.POPTrackerInstaller.widget.DTextView;
+
+/**
+ * Binds the views of AdvertiserFragment's layout to its fields and routes back-icon clicks to
+ * onViewClicked; unbind releases them again.
+ */
+public class AdvertiserFragment_ViewBinding implements Unbinder {
+  private AdvertiserFragment target;
+
+  private View imgBackView;
+
+  @UiThread
+  public AdvertiserFragment_ViewBinding(final AdvertiserFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the layout has no imgBack, so a layout missing this id fails at
+    // bind time rather than at first use.
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    // The raw view is kept so unbind can detach the click listener after the target's fields are
+    // nulled.
+    imgBackView = view;
+    // DebouncingOnClickListener drops repeated taps that arrive before the first click has been
+    // posted, so onViewClicked is not run twice in a row.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", DTextView.class);
+    target.txtMenuOne = Utils.findRequiredViewAsType(source, R.id.txtMenuOne, "field 'txtMenuOne'", DTextView.class);
+    target.txtMenu = Utils.findRequiredViewAsType(source, R.id.txtMenu, "field 'txtMenu'", DTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdvertiserFragment target = this.target;
+    // A second unbind is treated as a lifecycle error rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.txtTitle = null;
+    target.txtMenuOne = null;
+    target.txtMenu = null;
+    target.toolbar = null;
+    target.rvList = null;
+
+    // Clearing the listener drops the anonymous class's reference to the fragment.
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+
+/**
+ * Stand-in for the Google Maps SDK (the renderer isn't had here: play-services-maps before 17 is
+ * not served, and 17 needs AndroidX). Makes camera moves.
+ */
+public class CameraUpdateFactory {
+
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(bounds);
+    }
+}
