@@ -7,9 +7,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.zalrivel.POPTrackerInstaller.R;
 import com.zalrivel.POPTrackerInstaller.retrofit.ApiClient;
 import com.zalrivel.POPTrackerInstaller.retrofit.RequestAPI;
-import com.zalrivel.POPTrackerInstaller.utils.Constants;
 import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 import com.zalrivel.POPTrackerInstaller.utils.Utils;
 
@@ -55,17 +55,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The labels come from the server's language data, stored at login.
+     * Shown before the login too, so its texts are the app's own, not the server's labels.
      */
     public void showNoInternetDialog() {
         if (isFinishing()) {
             return;
         }
         new AlertDialog.Builder(this)
-                .setTitle(pref.getString(Constants.STRING_94))
-                .setMessage(pref.getString(Constants.STRING_95))
+                .setTitle(R.string.title_no_internet)
+                .setMessage(R.string.msg_no_internet)
                 .setCancelable(false)
-                .setPositiveButton(pref.getString(Constants.STRING_93), new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.hint_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

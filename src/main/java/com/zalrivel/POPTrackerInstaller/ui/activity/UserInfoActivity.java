@@ -61,9 +61,10 @@ public class UserInfoActivity extends BaseActivity {
                         // The dialog is dismissed before the fallback load starts, so the fallback
                         // load runs without a dialog.
                         dismissDialog();
-                        // fall back to the default profile image
-                        Glide.with(getActivity()).load(Utils.getLoginResponse(getActivity()).getData().getDefaultProfile())
-                                .apply(RequestOptions.circleCropTransform()).into(imgProfile);
+                        // fall back to the default profile image, posted: Glide starts no load from its
+                        // own callback
+                        imgProfile.post(() -> Glide.with(getActivity()).load(Utils.getLoginResponse(getActivity()).getData().getDefaultProfile())
+                                .apply(RequestOptions.circleCropTransform()).into(imgProfile));
                         // Returning false lets Glide go on with its own failure handling for the
                         // target.
                         return false;

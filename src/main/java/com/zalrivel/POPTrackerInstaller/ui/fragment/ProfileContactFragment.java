@@ -107,7 +107,7 @@ public class ProfileContactFragment extends BaseFragment {
                                             dismissProgressDialog();
                                             // On a failed avatar load, the default profile image
                                             // is loaded instead, with the same circle crop.
-                                            Glide.with(getActivity()).load(response.body().getData().getDefaultProfile()).apply(RequestOptions.circleCropTransform()).into(imgProfile);
+                                            imgProfile.post(() -> Glide.with(getActivity()).load(response.body().getData().getDefaultProfile()).apply(RequestOptions.circleCropTransform()).into(imgProfile));
                                             // Returning false lets Glide go on to its own failure
                                             // handling for the target.
                                             return false;

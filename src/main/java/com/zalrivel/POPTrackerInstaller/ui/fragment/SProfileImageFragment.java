@@ -112,10 +112,10 @@ public class SProfileImageFragment extends BaseFragment {
 
                 // On failure the default profile image is loaded instead, with no listener, so a
                 // failure here raises no second toast.
-                Glide.with(getActivity())
+                imgProfile.post(() -> Glide.with(getActivity())
                         .load(Utils.getLoginResponse(getActivity()).getData().getDefaultProfile().replace("http://", "https://"))
                         .apply(RequestOptions.circleCropTransform())
-                        .into(imgProfile);
+                        .into(imgProfile));
 
                 showToast(e.getMessage(), true);
 
@@ -267,10 +267,10 @@ public class SProfileImageFragment extends BaseFragment {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        Glide.with(getActivity())
+                        imgProfile.post(() -> Glide.with(getActivity())
                                 .load(Utils.getLoginResponse(getActivity()).getData().getDefaultProfile().replace("http://", "https://"))
                                 .apply(RequestOptions.circleCropTransform())
-                                .into(imgProfile);
+                                .into(imgProfile));
 
                         showToast(e.getMessage(), true);
 

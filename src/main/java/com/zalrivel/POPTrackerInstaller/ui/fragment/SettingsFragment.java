@@ -106,10 +106,10 @@ public class SettingsFragment extends BaseFragment {
 
                 dismissProgressDialog();
 
-                Glide.with(getActivity())
+                imgProfile.post(() -> Glide.with(getActivity())
                         .load(Utils.getLoginResponse(getActivity()).getData().getDefaultProfile().replace("http://", "https://"))
                         .apply(RequestOptions.circleCropTransform())
-                        .into(imgProfile);
+                        .into(imgProfile));
 
                 return false;
             }

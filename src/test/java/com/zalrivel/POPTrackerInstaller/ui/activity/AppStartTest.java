@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
 import com.zalrivel.POPTrackerInstaller.R;
+import com.zalrivel.POPTrackerInstaller.TestApp;
 import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.ui.fragment.InstallsFragment;
 import com.zalrivel.POPTrackerInstaller.ui.fragment.OutBoxFragment;
@@ -57,7 +58,7 @@ public class AppStartTest {
         assertEquals("Outbox (2)", tabs.getTabAt(3).getText().toString());
         assertTrue(shown(main) instanceof InstallsFragment);
 
-        main.findViewById(R.id.txtSortFilter).performClick();
+        TestApp.click(main.findViewById(R.id.txtSortFilter));
         assertTrue(shown(main) instanceof SortAndFilterFragment);
         tabs.getTabAt(3).select();
         assertTrue(shown(main) instanceof OutBoxFragment);

@@ -1,0 +1,140 @@
+package com.zalrivel.POPTrackerInstaller;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
+import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
+import com.zalrivel.POPTrackerInstaller.ui.activity.SplashActivity;
+import com.zalrivel.POPTrackerInstaller.utils.Constants;
+import com.zalrivel.POPTrackerInstaller.utils.Preferences;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Helpers of the app's tests: the stand-in server, a stored login, the app's start, and waiting
+ * for the server's answers on the main thread.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /**
+     * A fresh stand-in server, which the app then calls.
+     */
+    public static StandInServer startServer() throws IOException {
+        StandInServer server = StandInServer.start(new File("stubs/server"), 0);
+        System.setProperty("api.base.url", server.baseUrl());
+        return server;
+    }
+
+    /**
+     * Stores what a login with this PIN stores: the flag, the login answer and the labels.
+     */
+    public static void storeLogin(StandInServer server, String pin) throws IOException {
+        String json;
+        try (InputStream in = new URL(server.baseUrl() + "/InstallerService/CheckInstallerCode?UniqueCode=" + pin).openStream()) {
+            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Preferences pref = new Preferences(MyApplication.getAppInstance());
+        pref.putBoolean(Constants.IS_LOGIN, true);
+        pref.putString(Constants.LOGIN_PIN, pin);
+        pref.putString(Constants.LOGIN_RESPONSE, json);
+        JsonObject labels = new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("lang_data");
+        for (Map.Entry<String, com.google.gson.JsonElement> label : labels.entrySet()) {
+            pref.putString(label.getKey(), label.getValue().getAsString());
+        }
+    }
+
+    /**
+     * The app's start: the launcher waits its 3 s, then names the next screen.
+     */
+    public static Intent startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    public static MainTabActivity startLoggedIn(StandInServer server, String pin) throws IOException {
+        storeLogin(server, pin);
+        return Robolectric.buildActivity(MainTabActivity.class, startApp()).setup().get();
+    }
+
+    /**
+     * Runs the main thread until the condition holds, for the server's answers to arrive.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting on the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * A tap, then the main thread runs: ButterKnife's click listeners let the next tap through
+     * only once it has.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The texts that the screen shows, one a line, in the order of its views.
+     */
+    public static String screenText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    public static String screenText(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+}
