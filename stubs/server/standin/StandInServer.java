@@ -363,6 +363,9 @@ public class StandInServer {
         return Math.round(2 * 6371 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
     }
 
+    /**
+     * Pages of PAGE_SIZE from index 0; TotalIndex is the index of the last page.
+     */
     private JsonObject pendingInstalls(Map<String, String> q, boolean paged) {
         final double latitude = dbl(q.get("latitude"));
         final double longitude = dbl(q.get("longitude"));
@@ -382,12 +385,12 @@ public class StandInServer {
         } else {
             found.sort(Comparator.comparing((JsonObject d) -> parse(DAY, str(d, "StartDate"))).reversed());
         }
-        int pages = Math.max(1, (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int lastIndex = Math.max(0, (found.size() - 1) / PAGE_SIZE);
         int index = paged ? integer(q.get("index")) : 0;
         List<JsonObject> page = paged ? found.subList(Math.min(found.size(), index * PAGE_SIZE),
                 Math.min(found.size(), (index + 1) * PAGE_SIZE)) : found;
         JsonObject answer = ok(found.isEmpty() ? "No pending installs" : "Pending installs");
-        answer.addProperty("TotalIndex", pages);
+        answer.addProperty("TotalIndex", lastIndex);
         answer.add("data", array(page));
         return answer;
     }

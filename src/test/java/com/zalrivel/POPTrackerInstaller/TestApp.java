@@ -82,12 +82,13 @@ public final class TestApp {
     }
 
     /**
-     * Runs the main thread until the condition holds, for the server's answers to arrive.
+     * Runs the main thread, its clock moving on, until the condition holds, for the server's
+     * answers and the app's delayed steps to arrive.
      */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,161 @@
+package com.zalrivel.POPTrackerInstaller.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+
+import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
+import com.zalrivel.POPTrackerInstaller.R;
+import com.zalrivel.POPTrackerInstaller.TestApp;
+import com.zalrivel.POPTrackerInstaller.adapter.AdvertiserListAdapter;
+import com.zalrivel.POPTrackerInstaller.adapter.CampainsListAdapter;
+import com.zalrivel.POPTrackerInstaller.adapter.PendingInstallsAdapter;
+import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallRequest;
+import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
+import com.zalrivel.POPTrackerInstaller.utils.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstallsFragmentTest {
+
+    private StandInServer server;
+    private MainTabActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Constants.ADVERTISERS_ID = "0";
+        Constants.ADVERTISERS = "All";
+        server = TestApp.startServer();
+        main = TestApp.startLoggedIn(server, "1234");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private RecyclerView list() {
+        return shown().getView().findViewById(R.id.rv_list);
+    }
+
+    /**
+     * The unit numbers listed, without the loading footer.
+     */
+    private List<String> units() {
+        PendingInstallsAdapter adapter = (PendingInstallsAdapter) list().getAdapter();
+        List<String> units = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getUnitNumber() != null) {
+                units.add(adapter.getItem(i).getUnitNumber());
+            }
+        }
+        return units;
+    }
+
+    private void waitForUnits(int count) {
+        TestApp.idleUntil(() -> shown() instanceof InstallsFragment && shown().getView() != null && units().size() == count);
+    }
+
+    @Test
+    public void listsThePagesAndSearches() {
+        waitForUnits(10);
+        assertEquals("U-101", units().get(0));
+        assertEquals("U-110", units().get(9));
+
+        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+        waitForUnits(13);
+        assertEquals("U-113", units().get(12));
+
+        SearchView search = shown().getView().findViewById(R.id.search);
+        search.setQuery("oak", true);
+        waitForUnits(1);
+        assertEquals("U-102", units().get(0));
+    }
+
+    @Test
+    public void filtersByTheAdvertiserPickedInSortAndFilter() {
+        waitForUnits(10);
+        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        assertTrue(shown() instanceof SortAndFilterFragment);
+        TestApp.click(shown().getView().findViewById(R.id.llAdvertiser));
+        assertTrue(shown() instanceof AdvertiserFragment);
+        RecyclerView advertisers = shown().getView().findViewById(R.id.rvList);
+        TestApp.idleUntil(() -> advertisers.getAdapter().getItemCount() == 4);
+        AdvertiserListAdapter adapter = (AdvertiserListAdapter) advertisers.getAdapter();
+        assertEquals("All", adapter.getItem(0).getAdvertiserName());
+        assertEquals("Peak Shoes", adapter.getItem(2).getAdvertiserName());
+        advertisers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llMain).performClick();
+        TestApp.click(shown().getView().findViewById(R.id.imgBack));
+        assertEquals("2", Constants.ADVERTISERS_ID);
+        assertTrue(shown() instanceof SortAndFilterFragment);
+        TestApp.click(shown().getView().findViewById(R.id.llCampaigns));
+        assertTrue(shown() instanceof CampaignsFragment);
+        RecyclerView campaigns = shown().getView().findViewById(R.id.rvList);
+        TestApp.idleUntil(() -> campaigns.getAdapter().getItemCount() == 3);
+        assertEquals("Trail Run", ((CampainsListAdapter) campaigns.getAdapter()).getItem(1).getCampaignName());
+        main.onBackPressed();
+        TestApp.click(shown().getView().findViewById(R.id.txtMenu));
+
+        waitForUnits(5);
+        assertEquals(Arrays.asList("U-103", "U-104", "U-107", "U-109", "U-111"), units());
+    }
+
+    @Test
+    public void thePickersListTheStandInsChoicesAndResetClearsTheIds() {
+        waitForUnits(10);
+        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        int[] rows = {R.id.llMediaVendor, R.id.llMediaType, R.id.llMarkets, R.id.llSortby};
+        int[] counts = {3, 4, 4, 2};
+        for (int i = 0; i < rows.length; i++) {
+            TestApp.click(shown().getView().findViewById(rows[i]));
+            RecyclerView choices = shown().getView().findViewById(R.id.rvList);
+            int count = counts[i];
+            TestApp.idleUntil(() -> choices.getAdapter().getItemCount() == count);
+            main.onBackPressed();
+        }
+        Constants.MARKETS_ID = "2";
+        Constants.MEDIATYPE_ID = "1";
+        TestApp.click(shown().getView().findViewById(R.id.txtMenuOne));
+        assertEquals("0", Constants.MARKETS_ID);
+        assertEquals("0", Constants.MEDIATYPE_ID);
+        assertTrue(shown() instanceof InstallsFragment);
+    }
+
+    @Test
+    public void withNoConnectionListsTheLastListLessWhatWaitsInTheOutbox() {
+        waitForUnits(10);
+        SubmitInstallRequest photo = new SubmitInstallRequest();
+        photo.setDisplayID("D102");
+        photo.setUnitNumber("U-102");
+        new DatabaseHelper(main).addPopImages(photo);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        main.onBackPressed();
+        waitForUnits(9);
+        assertTrue(!units().contains("U-102"));
+        assertEquals("U-101", units().get(0));
+    }
+}
