@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
+import com.zalrivel.POPTrackerInstaller.outboxService.SensorService;
 import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
 import com.zalrivel.POPTrackerInstaller.ui.activity.SplashActivity;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
@@ -21,8 +24,10 @@ import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -110,6 +115,36 @@ public final class TestApp {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A small JPEG image file, as a camera or the gallery would give.
+     */
+    public static File makeImage(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * Runs the services that the app started, as the system would.
+     */
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(MyApplication.getAppInstance()).getNextStartedService()) != null) {
+            Robolectric.buildService(SensorService.class, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /**
+     * The screen on top of the current tab.
+     */
+    public static Fragment shown(MainTabActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -23,10 +24,10 @@ public class PathUtil {
     private static File lastUsedCameraFile;
 
     /**
-     * A new file in the app's folder for the camera to write its photo to.
+     * A new file in the app's folder under DCIM for the camera to write its photo to.
      */
     public static File createCameraFile() {
-        File dir = new File(Constants.POP_FOLDER_PATH);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), Constants.FOLDER_NAME);
         dir.mkdirs();
         String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
         lastUsedCameraFile = new File(dir, name);
