@@ -90,10 +90,10 @@ public class InstallsPendingFragmentTest {
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         TestApp.idleUntil(() -> photos() == 1);
         TestApp.click(pending.getView().findViewById(R.id.imgBack));
-        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.AlertDialog warning = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("These photos are not submitted yet. Leave anyway?",
                 ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
-        warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        warning.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(pending, TestApp.shown(main));
 
         ShadowActivity.IntentForResult gallery = pick(1, 1);
