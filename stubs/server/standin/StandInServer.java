@@ -299,8 +299,11 @@ public class StandInServer {
         return false;
     }
 
+    /**
+     * Whether the id passes a filter of comma-joined ids; no ids, or "0", is no filter.
+     */
     private static boolean in(String ids, String id) {
-        return ids == null || ids.trim().isEmpty() || Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
+        return ids == null || ids.trim().isEmpty() || ids.trim().equals("0") || Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
     }
 
     /**
