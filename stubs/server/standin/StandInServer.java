@@ -118,6 +118,18 @@ public class StandInServer {
         return lastAccess.get(userId);
     }
 
+    /**
+     * How many photos the install of the display holds.
+     */
+    public synchronized int installImages(String displayId) {
+        for (JsonElement i : data.getAsJsonArray("installs")) {
+            if (str(i, "DisplayId").equals(displayId)) {
+                return i.getAsJsonObject().getAsJsonArray("Images").size();
+            }
+        }
+        return 0;
+    }
+
     public synchronized JsonObject display(String displayId) {
         for (JsonElement d : data.getAsJsonArray("displays")) {
             if (str(d, "DisplayId").equals(displayId)) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,9 +21,11 @@ import com.zalrivel.POPTrackerInstaller.outboxService.SensorService;
 import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
 import com.zalrivel.POPTrackerInstaller.ui.activity.SplashActivity;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
+import com.zalrivel.POPTrackerInstaller.utils.PathUtil;
 import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -147,6 +150,28 @@ public final class TestApp {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /**
+     * On a screen that adds photos: picks the image type from its bottom sheet, then the source
+     * (0 the camera, 1 the gallery) from the dialog that follows; gives the activity started.
+     */
+    public static ShadowActivity.IntentForResult pickPhoto(MainTabActivity main, Fragment screen, int imageType, int source) {
+        click(screen.getView().findViewById(R.id.imgAddItem));
+        RecyclerView imageTypes = screen.getView().findViewById(R.id.rvInstallMenu);
+        idleUntil(() -> imageTypes.findViewHolderForAdapterPosition(imageType) != null);
+        imageTypes.findViewHolderForAdapterPosition(imageType).itemView.performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(source);
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
+    /**
+     * A photo from the camera: the camera writes the file that the app named, and returns.
+     */
+    public static void takeCameraPhoto(MainTabActivity main, Fragment screen, int imageType) throws IOException {
+        ShadowActivity.IntentForResult camera = pickPhoto(main, screen, imageType, 0);
+        makeImage(PathUtil.getLastUsedCameraFile(), 0xFFCC3333);
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     /**

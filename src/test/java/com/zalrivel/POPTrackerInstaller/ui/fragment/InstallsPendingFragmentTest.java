@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import com.zalrivel.POPTrackerInstaller.adapter.PendingInstallsItemAdapter;
 import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
-import com.zalrivel.POPTrackerInstaller.utils.PathUtil;
 import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 
 import org.junit.After;
@@ -64,18 +63,6 @@ public class InstallsPendingFragmentTest {
         return pending.getView().findViewById(R.id.rvInstallMenu);
     }
 
-    /**
-     * Picks the image type from the bottom sheet, then the source from the dialog that follows.
-     */
-    private ShadowActivity.IntentForResult pick(int imageType, int source) {
-        TestApp.click(pending.getView().findViewById(R.id.imgAddItem));
-        TestApp.idleUntil(() -> imageTypes().findViewHolderForAdapterPosition(imageType) != null);
-        imageTypes().findViewHolderForAdapterPosition(imageType).itemView.performClick();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog.getListView()).performItemClick(source);
-        return shadowOf(main).getNextStartedActivityForResult();
-    }
-
     private int photos() {
         return ((PendingInstallsItemAdapter) ((RecyclerView) pending.getView().findViewById(R.id.rvList)).getAdapter()).getSize();
     }
@@ -84,19 +71,14 @@ public class InstallsPendingFragmentTest {
     public void photosFromTheCameraAndTheGalleryReachTheServer() throws Exception {
         TestApp.idleUntil(() -> imageTypes().getAdapter().getItemCount() == 2);
 
-        ShadowActivity.IntentForResult camera = pick(0, 0);
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        TestApp.makeImage(PathUtil.getLastUsedCameraFile(), Color.RED);
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        TestApp.takeCameraPhoto(main, pending, 0);
         TestApp.idleUntil(() -> photos() == 1);
         TestApp.click(pending.getView().findViewById(R.id.imgBack));
-        android.app.AlertDialog warning = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("These photos are not submitted yet. Leave anyway?",
-                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
-        warning.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals("These photos are not submitted yet. Leave anyway?", TestApp.dialogMessage());
+        TestApp.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(pending, TestApp.shown(main));
 
-        ShadowActivity.IntentForResult gallery = pick(1, 1);
+        ShadowActivity.IntentForResult gallery = TestApp.pickPhoto(main, pending, 1, 1);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         File picked = TestApp.makeImage(new File(main.getCacheDir(), "picked.jpg"), Color.BLUE);
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -123,9 +105,7 @@ public class InstallsPendingFragmentTest {
     @Test
     public void submittingWithNoPhotoShowsTheMessageAndStoresNothing() {
         TestApp.click(pending.getView().findViewById(R.id.txtMenu));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Please add at least one photo before submitting.",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Please add at least one photo before submitting.", TestApp.dialogMessage());
         assertEquals(0, new DatabaseHelper(main).fetchPopImageCount());
     }
 }
