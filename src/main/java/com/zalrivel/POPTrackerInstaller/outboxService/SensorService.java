@@ -411,9 +411,10 @@ public class SensorService extends Service {
             DatabaseHelper db = new DatabaseHelper(MyApplication.getAppInstance());
             int cnt = db.fetchNewInstallCount() + db.fetchPopImageCount();
             if (cnt > 0) {
-                // getDataFromDatabase also resets the position, but mergedArray is appended to
-                // rather than replaced here.
+                // getDataFromDatabase also resets the position and appends, so the queue is
+                // emptied first.
                 mergeArrayUploadPos = 0;
+                mergedArray.clear();
                 getDataFromDatabase(MyApplication.getAppInstance());
                 uploadImages();
             }

@@ -44,6 +44,17 @@ public class Preferences {
         sharedPreferences.edit().remove(key).apply();
     }
 
+    /**
+     * The listener is told of every change; the preferences hold it weakly, so the caller keeps it.
+     */
+    public void registerOnChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterOnChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
     public void clear() {
         sharedPreferences.edit().clear().apply();
     }

@@ -1,9 +1,8 @@
 package com.zalrivel.POPTrackerInstaller.ui.activity;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -48,10 +47,12 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
     private final List<List<Fragment>> tabStacks = new ArrayList<>();
     private final FragmentHistory fragmentHistory = new FragmentHistory();
     private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
-    private final BroadcastReceiver outboxReceiver = new BroadcastReceiver() {
+    private final SharedPreferences.OnSharedPreferenceChangeListener badgeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
-        public void onReceive(Context context, Intent intent) {
-            updateOutboxBadge();
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (Constants.OUTBOX_BADGE_COUNT.equals(key)) {
+                updateOutboxBadge();
+            }
         }
     };
     private TabLayout tabLayout;
@@ -88,8 +89,7 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
         tabLayout.getTabAt(TAB_INSTALL).select();
 
         registerReceiver(networkChangeReceiver, new IntentFilter(Constants.CONNECTIVITY_ACTION));
-        LocalBroadcastManager.getInstance(this).registerReceiver(outboxReceiver,
-                new IntentFilter("com.zalrivel.POPTrackerInstallerT.ui.fragment.OutBoxFragment"));
+        pref.registerOnChangeListener(badgeListener);
     }
 
     private void initInstallMenu() {
@@ -207,11 +207,11 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
     private void onScreenChanged() {
         llInstallMenu.setVisibility(currentTab == TAB_INSTALL && tabStacks.get(TAB_INSTALL).size() == 1
                 ? View.VISIBLE : View.GONE);
-        updateOutboxBadge();
     }
 
     /**
-     * The Outbox tab shows how many entries wait to be sent.
+     * The Outbox tab shows how many entries wait to be sent, as stored under outbox_badge_count
+     * by whatever changes the outbox.
      */
     private void updateOutboxBadge() {
         int count = pref.getInt(Constants.OUTBOX_BADGE_COUNT, 0);
@@ -239,7 +239,7 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
     @Override
     protected void onDestroy() {
         unregisterReceiver(networkChangeReceiver);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(outboxReceiver);
+        pref.unregisterOnChangeListener(badgeListener);
         super.onDestroy();
     }
 }

@@ -251,7 +251,6 @@ public class EmailOutBoxFragment extends BaseFragment {
             ZipManager zipManager = new ZipManager();
             zipManager.zip(files, desPath);
 
-            // localPath has no trailing separator, so zipFile joins it to the name without one.
             zipFile(localPath, "POPT_database.zip", localOutboxDirectoryFIleName);
         } catch (IOException e) {
             e.printStackTrace();
@@ -265,11 +264,7 @@ public class EmailOutBoxFragment extends BaseFragment {
      */
     public void exportDatabse(String databaseName) {
         try {
-            final String inFileName = "//data//" + getActivity().getPackageName() + "//databases//"
-                    + databaseName;
-
-            File dbFileInitial = Environment.getDataDirectory();
-            File dbFile = new File(dbFileInitial, inFileName);
+            File dbFile = getActivity().getDatabasePath(databaseName);
 
             File exportDir = getActivity().getCacheDir();
             File file = new File(exportDir, "POPTInstallerBackup.db");
@@ -293,8 +288,7 @@ public class EmailOutBoxFragment extends BaseFragment {
 
     private void zipFile(String locatlPath, String DB_NAME, String OUTBOX_FOLDER_PATH) {
         ZipManager zipManager = new ZipManager();
-        // The path is built as localPath + name with no separator between them.
-        zipManager.unzip(locatlPath + DB_NAME, OUTBOX_FOLDER_PATH);
+        zipManager.unzip(locatlPath + File.separator + DB_NAME, OUTBOX_FOLDER_PATH);
         File db = new File(getActivity().getCacheDir().getAbsolutePath(), "POPT_database.zip");
         File img = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "POPTInstallerOutBoxImage" + File.separator + "POPTInstallerOutboxImage.zip");
         // Only the database zip is sent here; the image zip goes up in callImageFile after this

@@ -537,10 +537,10 @@ public class OutBoxFragment extends BaseFragment {
                         byte[] imageAsBytes = Base64.decode(base64, Base64.DEFAULT);
                         Bitmap resizeBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                         // compressImage overwrites the image file on disk with a JPEG at quality
-                        // 85. The RequestBody built here is discarded. The part added below is
-                        // built from the image path string, with the base64 text as its filename.
-                        RequestBody.create(MediaType.parse("multipart/form-data"), compressImage(img.getImage(), resizeBitmap));
-                        MultipartBody.Part filePartImageHeading = MultipartBody.Part.createFormData("images[" + k + "].ImageName", submitInstallRequest.getImageName(), AZUtils.toRequestBody(img.getImage()));
+                        // 85, and that file is the part added below, with the base64 text as its
+                        // filename.
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressImage(img.getImage(), resizeBitmap));
+                        MultipartBody.Part filePartImageHeading = MultipartBody.Part.createFormData("images[" + k + "].ImageName", submitInstallRequest.getImageName(), requestBody);
                         uploadSubmitInstallMultiPartBody.add(filePartImageHeading);
                     }
                 }
@@ -691,6 +691,7 @@ public class OutBoxFragment extends BaseFragment {
                     // getDataFromDatabase appends to mergedArray without clearing it. The list
                     // keeps the entries from the finished pass, and the new pass starts at
                     // position 0 of that combined list.
+                    mergedArray.clear();
                     getDataFromDatabase(MyApplication.getAppInstance());
                     uploadImages();
                 }
@@ -704,6 +705,7 @@ public class OutBoxFragment extends BaseFragment {
                     mergeArrayUploadPos = 0;
                     cntFail = 0;
                     cntSucess = 0;
+                    mergedArray.clear();
                     getDataFromDatabase(MyApplication.getAppInstance());
                     uploadImages();
                 } else {

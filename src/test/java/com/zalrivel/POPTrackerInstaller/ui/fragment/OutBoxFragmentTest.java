@@ -1,0 +1,125 @@
+package com.zalrivel.POPTrackerInstaller.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
+import com.zalrivel.POPTrackerInstaller.R;
+import com.zalrivel.POPTrackerInstaller.TestApp;
+import com.zalrivel.POPTrackerInstaller.adapter.OutBoxListAdapter;
+import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
+import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallOutbox;
+import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallRequest;
+import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
+import com.zalrivel.POPTrackerInstaller.utils.Constants;
+import com.zalrivel.POPTrackerInstaller.utils.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutBoxFragmentTest {
+
+    private StandInServer server;
+    private MainTabActivity main;
+    private OutBoxFragment outbox;
+
+    /**
+     * A photo waiting in the outbox, as a submit leaves it.
+     */
+    private void storePhoto(String displayId, String unit, String campaignDetailId) throws Exception {
+        SubmitInstallRequest photo = new SubmitInstallRequest();
+        photo.setDisplayID(displayId);
+        photo.setUnitNumber(unit);
+        photo.setImageTypeId("1");
+        photo.setCampaignDetailId(campaignDetailId);
+        photo.setImageAddedByUser("1");
+        photo.setImage(TestApp.makeImage(new File(main.getFilesDir(), unit + ".jpg"), 0xFF3366CC).getPath());
+        photo.setImageSource("APP");
+        photo.setLat("");
+        photo.setLong("");
+        photo.setLatRef("");
+        photo.setLongRef("");
+        photo.setUniqueId(unit);
+        photo.setInstalledDate("12/01/2026 10:00:00");
+        photo.setTypeOfInstall("Close Up");
+        photo.setSubmitDate("12/01/2026 10:05:00");
+        photo.setImageStatus(Constants.FRAG_TAG_INSTALL);
+        new DatabaseHelper(main).addPopImages(photo);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        main = TestApp.startLoggedIn(server, "1234");
+        shadowOf(MyApplication.getAppInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storePhoto("D102", "U-102", "502");
+        storePhoto("D999", "U-999", "999");
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(MainTabActivity.TAB_OUTBOX).select();
+        outbox = (OutBoxFragment) TestApp.shown(main);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<SubmitInstallOutbox> entries() {
+        OutBoxListAdapter adapter = (OutBoxListAdapter) ((RecyclerView) outbox.getView().findViewById(R.id.rvList)).getAdapter();
+        List<SubmitInstallOutbox> entries = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            entries.add((SubmitInstallOutbox) adapter.getArrayValueAt(i));
+        }
+        return entries;
+    }
+
+    @Test
+    public void sendingKeepsTheRefusedEntryWithItsError() {
+        assertEquals(2, entries().size());
+        assertEquals("U-102", entries().get(0).getUnitNumber());
+        TestApp.click(outbox.getView().findViewById(R.id.txtMenu));
+        TestApp.idleUntil(() -> entries().size() == 1 && server.received("AddImageFailLog").size() == 3);
+
+        SubmitInstallOutbox refused = entries().get(0);
+        assertEquals("U-999", refused.getUnitNumber());
+        assertTrue(refused.isError());
+        assertTrue(refused.getErrorMsg().contains("was not found"));
+        assertEquals(1, new Preferences(main).getInt(Constants.OUTBOX_BADGE_COUNT, 0));
+        assertEquals("Outbox (1)", ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(MainTabActivity.TAB_OUTBOX).getText().toString());
+        assertEquals(1, server.installImages("D102"));
+        assertTrue(server.received("SubmitInstallerV3").get(0).files.get("images[0].ImageName").length > 100);
+        assertEquals("999", server.received("AddImageFailLog").get(0).fields.get("CampaignDetailId"));
+    }
+
+    @Test
+    public void emailingTheOutboxSendsTheZippedDatabase() throws Exception {
+        TestApp.click(outbox.getView().findViewById(R.id.txtMenuOne));
+        assertTrue(TestApp.shown(main) instanceof EmailOutBoxFragment);
+        TestApp.idleUntil(() -> !server.received("EmailOutbox").isEmpty());
+        StandInServer.Received mail = server.received("EmailOutbox").get(0);
+        assertEquals("1", mail.fields.get("UserId"));
+        byte[] zip = mail.files.get("POPT_database.zip");
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            ZipEntry entry = in.getNextEntry();
+            assertEquals("POPTInstallerBackup.db", entry.getName());
+            assertEquals("SQLite format 3", new String(in.readNBytes(15)));
+        }
+    }
+}
