@@ -539,9 +539,13 @@ public class StandInServer {
 
     /**
      * Photos of a display: the display leaves the pending list, and the photos join its install,
-     * which is made at the first photos.
+     * which is made at the first photos. Photos of no display are the diagnostics' upload check,
+     * kept and answered without an install.
      */
     private JsonObject install(String displayId, int userId, String note, List<JsonObject> images) {
+        if (displayId == null || displayId.isEmpty()) {
+            return ok("Upload check received");
+        }
         JsonObject display = display(displayId);
         if (display == null) {
             return fail("Display " + displayId + " was not found.");
