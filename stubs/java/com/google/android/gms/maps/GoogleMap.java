@@ -18,7 +18,13 @@ public class GoogleMap {
     private final List<PolylineOptions> polylines = new ArrayList<>();
     private LatLngBounds cameraBounds;
 
+    /**
+     * A marker needs a position, as on the real map.
+     */
     public Marker addMarker(MarkerOptions options) {
+        if (options.getPosition() == null) {
+            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+        }
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;

@@ -156,9 +156,12 @@ public class MapDirectionFragment extends BaseFragment implements OnMapReadyCall
                 stepArrayList.addAll(route.getLegList().get(0).getStepList());
                 setCameraWithCoordinationBounds(route);
             } else {
-                // If the status is not OK, the markers are drawn without any polyline. Points with
-                // a zero latitude or longitude are skipped, matching the "no fix" rule above.
-                mMap.addMarker(new MarkerOptions().position(userCurrentLocation));
+                // If the status is not OK, the markers are drawn without any polyline, the own
+                // position's only once there is one. Points with a zero latitude or longitude are
+                // skipped, matching the "no fix" rule above.
+                if (userCurrentLocation != null) {
+                    mMap.addMarker(new MarkerOptions().position(userCurrentLocation));
+                }
                 for (int i = 0; i < markerPoints.size(); i++) {
                     if (markerPoints.get(i).latitude != 0 && markerPoints.get(i).longitude != 0) {
                         createMarker(markerPoints.get(i).latitude, markerPoints.get(i).longitude, "", "");
