@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -12,14 +11,12 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.zalrivel.POPTrackerInstaller.retrofit.ApiClient;
 import com.zalrivel.POPTrackerInstaller.retrofit.RequestAPI;
-import com.zalrivel.POPTrackerInstaller.utils.Constants;
 import com.zalrivel.POPTrackerInstaller.utils.PathUtil;
 import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 

@@ -60,8 +60,7 @@ public class Utils {
     }
 
     /**
-     * Whether the server can be reached at all: a connection that is up but carries no traffic
-     * counts as no internet.
+     * Whether the app has a connection, for callers that have no context at hand.
      */
     public static boolean isInternetAvailable() {
         return checkConnection(com.zalrivel.POPTrackerInstaller.baseclass.MyApplication.getAppInstance());
