@@ -7,13 +7,11 @@ package com.akexorcist.googledirection.config;
 public class GoogleDirectionConfiguration {
 
     private static final GoogleDirectionConfiguration INSTANCE = new GoogleDirectionConfiguration();
-    private boolean logEnabled;
 
     public static GoogleDirectionConfiguration getInstance() {
         return INSTANCE;
     }
 
     public void setLogEnabled(boolean logEnabled) {
-        this.logEnabled = logEnabled;
     }
 }

@@ -82,8 +82,8 @@ public class DirectionRequest {
             long meters = Math.round(distance(start, end));
             long seconds = Math.round(meters / METERS_PER_SECOND);
             Step step = new Step(new Coordination(start), new Coordination(end),
-                    new Info(meters, String.format(Locale.US, "%.1f km", meters / 1000.0)),
-                    new Info(seconds, Math.max(1, Math.round(seconds / 60.0)) + " mins"),
+                    new Info(String.format(Locale.US, "%.1f km", meters / 1000.0)),
+                    new Info(Math.max(1, Math.round(seconds / 60.0)) + " mins"),
                     String.format(Locale.US, "Drive to <b>%.5f, %.5f</b>", end.latitude, end.longitude));
             legs.add(new Leg(new Coordination(start), Collections.singletonList(step)));
             south = Math.min(south, end.latitude);

@@ -63,6 +63,7 @@ public class MapDirectionFragmentTest {
         assertEquals(R.drawable.ic_blue_marker, map[0].getMarkers().get(1).getIcon().getResourceId());
         assertEquals(40.70, map[0].getMarkers().get(1).getPosition().latitude, 1e-9);
         assertEquals(11, map[0].getPolylines().size());
+        assertEquals(40.70, map[0].getPolylines().get(0).getPoints().get(1).latitude, 1e-9);
         assertTrue(map[0].getCameraBounds() != null);
 
         TestApp.click(fragment.getView().findViewById(R.id.layout_bottom));
