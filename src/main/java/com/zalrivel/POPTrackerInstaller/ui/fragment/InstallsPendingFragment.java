@@ -793,6 +793,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         pendingInstallItemAdapter = new PendingInstallsItemAdapter(getActivity());
         rvList.setAdapter(pendingInstallItemAdapter);
+        pendingInstallItemAdapter.addAll(arryPendingInstallItemType, datum.getDisplayType());
         pendingInstallItemAdapter.setEventListener(new PendingInstallsItemAdapter.EventListener() {
             @Override
             public void onClick(int position) {

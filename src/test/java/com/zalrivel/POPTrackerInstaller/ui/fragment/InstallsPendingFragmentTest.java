@@ -77,6 +77,9 @@ public class InstallsPendingFragmentTest {
         assertEquals("These photos are not submitted yet. Leave anyway?", TestApp.dialogMessage());
         TestApp.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(pending, TestApp.shown(main));
+        TestApp.click(pending.getView().findViewById(R.id.llNotes));
+        main.onBackPressed();
+        assertEquals(1, photos());
 
         ShadowActivity.IntentForResult gallery = TestApp.pickPhoto(main, pending, 1, 1);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
