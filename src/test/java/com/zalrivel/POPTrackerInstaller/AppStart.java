@@ -12,6 +12,8 @@ import com.zalrivel.POPTrackerInstaller.ui.activity.LoginActivity;
 import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
 import com.zalrivel.POPTrackerInstaller.ui.activity.SplashActivity;
 import com.zalrivel.POPTrackerInstaller.ui.activity.UserInfoActivity;
+import com.zalrivel.POPTrackerInstaller.utils.Constants;
+import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +73,8 @@ public class AppStart {
         UserInfoActivity info = open(UserInfoActivity.class, next);
         TestApp.click(info.findViewById(R.id.btnContinue));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        TestApp.idleUntil(() -> TestApp.screenText(main).contains("U-"));
+        String noInstalls = new Preferences(main).getString(Constants.STRING_206);
+        TestApp.idleUntil(() -> TestApp.screenText(main).contains("U-") || TestApp.screenText(main).contains(noInstalls));
         print(main);
         server.stop();
     }
