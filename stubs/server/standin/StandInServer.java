@@ -64,6 +64,21 @@ public class StandInServer {
         }
     }
 
+    /**
+     * The filter choices by path: the data list, its id field (also the display's, or for
+     * advertisers the campaign's) and its name field.
+     */
+    private static final Map<String, String[]> CHOICES = new HashMap<>();
+
+    static {
+        CHOICES.put("GetAdvertisers", new String[]{"advertisers", "AdvertiserID", "AdvertiserName"});
+        CHOICES.put("GetCampaigns", new String[]{"campaigns", "CampaignId", "CampaignName"});
+        CHOICES.put("GetCampaignsForAddDisplay", new String[]{"campaigns", "CampaignId", "CampaignName"});
+        CHOICES.put("GetMediaVendor", new String[]{"mediaVendors", "MediaVendorID", "MediaVendorName"});
+        CHOICES.put("GetMediaType", new String[]{"mediaTypes", "MediaTypeId", "MediaTypeName"});
+        CHOICES.put("GetMarkets", new String[]{"markets", "MarketId", "MarketName"});
+    }
+
     private final File folder;
     private final HttpServer http;
     private final JsonObject data;
@@ -411,43 +426,23 @@ public class StandInServer {
     }
 
     /**
-     * The filter choices: what the user's displays hold, narrowed by the filters given.
+     * The filter choices: what the user's displays hold, narrowed by the filters given; for adding
+     * a display, every campaign of the advertisers given.
      */
     private JsonObject choices(String name, Map<String, String> q) {
-        int userId = integer(q.get("UserId"));
+        String[] kind = CHOICES.get(name);
+        String list = kind[0], idField = kind[1], nameField = kind[2];
         Map<String, JsonObject> found = new LinkedHashMap<>();
         if (name.equals("GetCampaignsForAddDisplay")) {
             for (JsonElement c : data.getAsJsonArray("campaigns")) {
                 if (in(q.get("Advertisers"), str(c, "AdvertiserID"))) {
-                    found.put(str(c, "CampaignId"), choice("CampaignId", str(c, "CampaignId"), "CampaignName", str(c, "CampaignName")));
+                    found.put(str(c, idField), choice(idField, str(c, idField), nameField, str(c, nameField)));
                 }
             }
-        }
-        for (JsonObject d : name.equals("GetCampaignsForAddDisplay") ? Collections.<JsonObject>emptyList() : displays(userId, q, false)) {
-            JsonObject campaign = campaign(str(d, "CampaignId"));
-            switch (name) {
-                case "GetAdvertisers": {
-                    String id = str(campaign, "AdvertiserID");
-                    found.put(id, choice("AdvertiserID", id, "AdvertiserName", named("advertisers", "AdvertiserID", id, "AdvertiserName")));
-                    break;
-                }
-                case "GetCampaigns":
-                    found.put(str(campaign, "CampaignId"), choice("CampaignId", str(campaign, "CampaignId"), "CampaignName", str(campaign, "CampaignName")));
-                    break;
-                case "GetMediaVendor": {
-                    String id = str(d, "MediaVendorID");
-                    found.put(id, choice("MediaVendorID", id, "MediaVendorName", named("mediaVendors", "MediaVendorID", id, "MediaVendorName")));
-                    break;
-                }
-                case "GetMediaType": {
-                    String id = str(d, "MediaTypeId");
-                    found.put(id, choice("MediaTypeId", id, "MediaTypeName", named("mediaTypes", "MediaTypeId", id, "MediaTypeName")));
-                    break;
-                }
-                default: {
-                    String id = str(d, "MarketId");
-                    found.put(id, choice("MarketId", id, "MarketName", named("markets", "MarketId", id, "MarketName")));
-                }
+        } else {
+            for (JsonObject d : displays(integer(q.get("UserId")), q, false)) {
+                String id = str(name.equals("GetAdvertisers") ? campaign(str(d, "CampaignId")) : d, idField);
+                found.put(id, choice(idField, id, nameField, named(list, idField, id, nameField)));
             }
         }
         JsonObject answer = ok("List");
