@@ -61,11 +61,7 @@ public class PathUtil {
         dir.mkdirs();
         File copy = new File(dir, "PICK_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            Utils.copyStream(in, out);
         }
         return copy.getAbsolutePath();
     }

@@ -2,7 +2,6 @@ package com.zalrivel.POPTrackerInstaller.utils;
 
 import android.util.Log;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -19,14 +18,13 @@ import java.util.zip.ZipOutputStream;
 public class ZipManager {
 
     private static final String TAG = "ZipManager";
-    private static final int BUFFER = 8192;
 
     public void zip(String[] files, String zipFileName) throws IOException {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName))) {
             for (String file : files) {
                 out.putNextEntry(new ZipEntry(new File(file).getName()));
-                try (InputStream in = new BufferedInputStream(new FileInputStream(file), BUFFER)) {
-                    copy(in, out);
+                try (InputStream in = new FileInputStream(file)) {
+                    Utils.copyStream(in, out);
                 }
                 out.closeEntry();
             }
@@ -48,20 +46,12 @@ public class ZipManager {
                 } else {
                     file.getParentFile().mkdirs();
                     try (OutputStream out = new FileOutputStream(file)) {
-                        copy(in, out);
+                        Utils.copyStream(in, out);
                     }
                 }
             }
         } catch (IOException e) {
             Log.e(TAG, "unzip: " + zipFile, e);
-        }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[BUFFER];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
         }
     }
 }
