@@ -44,6 +44,11 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
 
     private final String[] tabTags = {Constants.FRAG_TAG_INSTALL, Constants.FRAG_TAG_GLAMOUR,
             Constants.FRAG_TAG_HISTORY, Constants.FRAG_TAG_OUTBOX, Constants.FRAG_TAG_SETTINGS};
+    /**
+     * The keys of the tabs' labels, stored with the others at the login.
+     */
+    private final String[] tabLabels = {Constants.STRING_99, Constants.STRING_100, Constants.STRING_104,
+            Constants.STRING_113, Constants.STRING_105};
     private final List<List<Fragment>> tabStacks = new ArrayList<>();
     private final FragmentHistory fragmentHistory = new FragmentHistory();
     private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
@@ -67,8 +72,8 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
         initInstallMenu();
 
         tabLayout = findViewById(R.id.tabLayout);
-        for (String tag : tabTags) {
-            tabLayout.addTab(tabLayout.newTab().setText(tag).setTag(tag), false);
+        for (int tab = 0; tab < tabTags.length; tab++) {
+            tabLayout.addTab(tabLayout.newTab().setText(pref.getString(tabLabels[tab])).setTag(tabTags[tab]), false);
             tabStacks.add(new ArrayList<Fragment>());
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -188,7 +193,8 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
         } else if (fragmentHistory.isEmpty()) {
             super.onBackPressed();
         } else if (fragmentHistory.getStackSize() > 1) {
-            selectTab(fragmentHistory.popPrevious());
+            fragmentHistory.pop();
+            selectTab(fragmentHistory.peek());
         } else {
             fragmentHistory.emptyStack();
             if (currentTab == TAB_INSTALL) {
@@ -215,7 +221,8 @@ public class MainTabActivity extends BaseActivity implements BaseFragment.Fragme
      */
     private void updateOutboxBadge() {
         int count = pref.getInt(Constants.OUTBOX_BADGE_COUNT, 0);
-        tabLayout.getTabAt(TAB_OUTBOX).setText(count > 0 ? Constants.FRAG_TAG_OUTBOX + " (" + count + ")" : Constants.FRAG_TAG_OUTBOX);
+        String label = pref.getString(tabLabels[TAB_OUTBOX]);
+        tabLayout.getTabAt(TAB_OUTBOX).setText(count > 0 ? label + " (" + count + ")" : label);
     }
 
     @Override

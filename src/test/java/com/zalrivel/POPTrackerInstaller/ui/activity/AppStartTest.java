@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.zalrivel.POPTrackerInstaller.R;
 import com.zalrivel.POPTrackerInstaller.TestApp;
@@ -49,23 +50,32 @@ public class AppStartTest {
         pref.putBoolean(Constants.IS_LOGIN, true);
         pref.putString(Constants.LOGIN_RESPONSE, "{\"success\":true,\"data\":{\"UserId\":1,\"UserName\":\"Ann\"}}");
         pref.putInt(Constants.OUTBOX_BADGE_COUNT, 2);
+        String[] labels = {Constants.STRING_99, Constants.STRING_100, Constants.STRING_104, Constants.STRING_113, Constants.STRING_105};
+        String[] spanish = {"Instalar", "Glamur", "Historial", "Bandeja", "Ajustes"};
+        for (int i = 0; i < labels.length; i++) {
+            pref.putString(labels[i], spanish[i]);
+        }
         Intent next = startSplash();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(5, tabs.getTabCount());
-        assertEquals("Outbox (2)", tabs.getTabAt(3).getText().toString());
+        assertEquals("Instalar", tabs.getTabAt(0).getText().toString());
+        assertEquals("Historial", tabs.getTabAt(2).getText().toString());
+        assertEquals("Bandeja (2)", tabs.getTabAt(3).getText().toString());
         assertTrue(shown(main) instanceof InstallsFragment);
 
         TestApp.click(main.findViewById(R.id.txtSortFilter));
         assertTrue(shown(main) instanceof SortAndFilterFragment);
-        tabs.getTabAt(3).select();
+        TestApp.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         assertTrue(shown(main) instanceof OutBoxFragment);
         main.onBackPressed();
         assertEquals(0, tabs.getSelectedTabPosition());
         assertTrue(shown(main) instanceof SortAndFilterFragment);
         main.onBackPressed();
         assertTrue(shown(main) instanceof InstallsFragment);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

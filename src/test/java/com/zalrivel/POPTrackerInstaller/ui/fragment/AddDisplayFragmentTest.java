@@ -61,8 +61,8 @@ public class AddDisplayFragmentTest {
     private void pickFirst(int row) {
         TestApp.click(shown().getView().findViewById(row));
         RecyclerView choices = shown().getView().findViewById(R.id.rvList);
-        TestApp.idleUntil(() -> choices.getAdapter().getItemCount() > 1 && choices.findViewHolderForAdapterPosition(1) != null);
-        choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llMain).performClick();
+        TestApp.idleUntil(() -> choices.getAdapter().getItemCount() > 1);
+        TestApp.tapRow(choices, 1);
         TestApp.click(shown().getView().findViewById(R.id.imgBack));
         assertTrue(shown() instanceof AddDisplayFragment);
     }

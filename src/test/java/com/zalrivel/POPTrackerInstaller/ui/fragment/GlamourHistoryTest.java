@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
@@ -62,12 +63,6 @@ public class GlamourHistoryTest {
         TestApp.idleUntil(() -> TestApp.shown(main).getView() != null && list().getAdapter().getItemCount() == rows);
     }
 
-    private void tapRow(int position) {
-        list().scrollToPosition(position);
-        TestApp.idleUntil(() -> list().findViewHolderForAdapterPosition(position) != null);
-        list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llMain).performClick();
-    }
-
     /**
      * Drags the days bar to its right end, as far back as it goes.
      */
@@ -91,7 +86,7 @@ public class GlamourHistoryTest {
         waitForRows(3);
         assertTrue(Constants.DAY_GLAMOUR > 12);
 
-        tapRow(0);
+        TestApp.tapRow(list(), 0);
         Fragment detail = TestApp.shown(main);
         assertTrue(detail instanceof GlamourDetailFragment);
         assertEquals("U-114", text(R.id.txtTitle));
@@ -113,6 +108,7 @@ public class GlamourHistoryTest {
     public void historyIsGroupedByDateForMeAndEveryoneAndShowsTheInstallersContact() {
         assertTrue(openTab(2) instanceof HistoryFragment);
         waitForRows(2);
+        assertTrue(((RadioButton) TestApp.shown(main).getView().findViewById(R.id.radio_me)).isChecked());
         TestApp.click(TestApp.shown(main).getView().findViewById(R.id.radio_everyOne));
         waitForRows(4);
         com.zalrivel.POPTrackerInstaller.adapter.HistoryListAdapter adapter =
@@ -121,7 +117,7 @@ public class GlamourHistoryTest {
         assertEquals(ListItem.TYPE_GENERAL, adapter.getItemViewType(1));
         assertEquals(ListItem.TYPE_DATE, adapter.getItemViewType(2));
 
-        tapRow(3);
+        TestApp.tapRow(list(), 3);
         assertTrue(TestApp.shown(main) instanceof HistoryDetailFragment);
         assertEquals("U-115", text(R.id.txtTitle));
         assertEquals("Ben Cole", text(R.id.txtBy));

@@ -105,7 +105,7 @@ public class InstallsFragmentTest {
         AdvertiserListAdapter adapter = (AdvertiserListAdapter) advertisers.getAdapter();
         assertEquals("All", adapter.getItem(0).getAdvertiserName());
         assertEquals("Peak Shoes", adapter.getItem(2).getAdvertiserName());
-        advertisers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llMain).performClick();
+        TestApp.tapRow(advertisers, 2);
         TestApp.click(shown().getView().findViewById(R.id.imgBack));
         assertEquals("2", Constants.ADVERTISERS_ID);
         assertTrue(shown() instanceof SortAndFilterFragment);

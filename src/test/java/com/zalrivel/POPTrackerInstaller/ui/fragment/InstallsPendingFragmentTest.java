@@ -49,7 +49,7 @@ public class InstallsPendingFragmentTest {
         TestApp.idleUntil(() -> TestApp.shown(main).getView() != null
                 && ((RecyclerView) TestApp.shown(main).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1);
         RecyclerView list = TestApp.shown(main).getView().findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMain).performClick();
+        TestApp.tapRow(list, 0);
         pending = (InstallsPendingFragment) TestApp.shown(main);
         assertEquals("U-101", ((TextView) pending.getView().findViewById(R.id.txtTitle)).getText().toString());
     }
