@@ -5,10 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,14 +37,20 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Stand-in for the app's backend, which can't be reached from here: a small HTTP server on
+ * Stand-in for the app's backend, which can't be reached from here: a small HTTPS server on
  * 127.0.0.1 that answers the paths of retrofit/RequestAPI with the JSON names of the app's pojos.
  * Its installers, displays, lists, labels and past installs come from data.json beside it; it
  * checks PINs, filters, sorts, searches and pages the lists, and keeps what is sent to it (photos,
  * new displays, logs, diagnostics, outbox mails), so that a submitted display leaves the pending
  * list and shows in the history. Images are the plain placeholder files in images/ and the files
  * uploaded to it.
+ * <p>
+ * Like the backend it speaks HTTPS, with the self-signed certificate for 127.0.0.1 in
+ * standin-key.p12 beside it; standin-trust.p12 holds that certificate for the clients to trust.
  *
  * Run: java standin.StandInServer [port] (0 or none for a free port); it prints its address.
  */
@@ -80,7 +90,9 @@ public class StandInServer {
     }
 
     private final File folder;
-    private final HttpServer http;
+    private static final char[] KEY_PASSWORD = "standin".toCharArray();
+
+    private final HttpsServer http;
     private final JsonObject data;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
@@ -92,8 +104,23 @@ public class StandInServer {
         data = new JsonParser().parse(new String(Files.readAllBytes(new File(folder, "data.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         datePastInstalls();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(folder, "standin-key.p12"))));
         http.createContext("/", this::handle);
+    }
+
+    private static SSLContext sslContext(File keyStoreFile) throws IOException {
+        try (InputStream in = new FileInputStream(keyStoreFile)) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, KEY_PASSWORD);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, KEY_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("The stand-in's key store can't be read", e);
+        }
     }
 
     public static StandInServer start(File folder, int port) throws IOException {
@@ -109,7 +136,7 @@ public class StandInServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "https://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -185,8 +212,6 @@ public class StandInServer {
         switch (name) {
             case "CheckInstallerCode":
                 return checkInstallerCode(q.get("UniqueCode"));
-            case "GetTranslations":
-                return labels(q.get("language"));
             case "GetInstallerProfile":
                 return profile(integer(q.get("UserId")));
             case "UpdateLastAccessedApp": {
@@ -198,9 +223,8 @@ public class StandInServer {
             case "AddImageFailLog":
             case "SaveDiagnostic":
                 return keepJson(name, body);
-            case "GetPendingInstalls":
             case "GetPendingInstallsV2":
-                return pendingInstalls(q, name.endsWith("V2"));
+                return pendingInstalls(q);
             case "GetAdvertisers":
             case "GetCampaigns":
             case "GetCampaignsForAddDisplay":
@@ -214,9 +238,6 @@ public class StandInServer {
                 return imageTypes(-1);
             case "SubmitInstallerV3":
                 return submitMultipart(contentType, body);
-            case "SubmitInstallerV2":
-            case "SubmitInstaller":
-                return submitJson(name, body);
             case "AddCampaignDetail":
                 return addCampaignDetail(json(body).getAsJsonObject());
             case "GetHistoryInstalls":
@@ -369,8 +390,9 @@ public class StandInServer {
         datum.addProperty("IsLocationData", !str(d, "Latitude").isEmpty());
         datum.addProperty("InstallerNote", str(d, "InstallerNote"));
         datum.addProperty("StartDate", str(d, "StartDate"));
-        datum.addProperty("StartDateString", str(d, "StartDate"));
-        datum.addProperty("EndDateString", str(d, "EndDate"));
+        // The day strings come with their time, as MM/dd/yyyy hh:mm a; a display's days start at midnight.
+        datum.addProperty("StartDateString", str(d, "StartDate") + " 12:00 AM");
+        datum.addProperty("EndDateString", str(d, "EndDate") + " 12:00 AM");
         datum.addProperty("CreativeTagline", str(campaign, "CreativeTagline"));
         datum.addProperty("Latitude", str(d, "Latitude"));
         datum.addProperty("Longitude", str(d, "Longitude"));
@@ -396,7 +418,7 @@ public class StandInServer {
     /**
      * Pages of PAGE_SIZE from index 0; TotalIndex is the index of the last page.
      */
-    private JsonObject pendingInstalls(Map<String, String> q, boolean paged) {
+    private JsonObject pendingInstalls(Map<String, String> q) {
         final double latitude = dbl(q.get("latitude"));
         final double longitude = dbl(q.get("longitude"));
         List<JsonObject> list = displays(integer(q.get("userid")), q, true);
@@ -416,9 +438,9 @@ public class StandInServer {
             found.sort(Comparator.comparing((JsonObject d) -> parse(DAY, str(d, "StartDate"))).reversed());
         }
         int lastIndex = Math.max(0, (found.size() - 1) / PAGE_SIZE);
-        int index = paged ? integer(q.get("index")) : 0;
-        List<JsonObject> page = paged ? found.subList(Math.min(found.size(), index * PAGE_SIZE),
-                Math.min(found.size(), (index + 1) * PAGE_SIZE)) : found;
+        int index = integer(q.get("index"));
+        List<JsonObject> page = found.subList(Math.min(found.size(), index * PAGE_SIZE),
+                Math.min(found.size(), (index + 1) * PAGE_SIZE));
         JsonObject answer = ok(found.isEmpty() ? "No pending installs" : "Pending installs");
         answer.addProperty("TotalIndex", lastIndex);
         answer.add("data", array(page));
@@ -501,35 +523,6 @@ public class StandInServer {
             images.add(image);
         }
         return install(r.fields.get("DisplayID"), integer(r.fields.get("ImageAddedByUser")), r.fields.get("InstallerNote"), images);
-    }
-
-    private JsonObject submitJson(String name, byte[] body) {
-        List<JsonObject> images = new ArrayList<>();
-        String displayId = null;
-        int userId = 0;
-        String note = "";
-        for (JsonElement e : json(body).getAsJsonArray()) {
-            JsonObject item = e.getAsJsonObject();
-            Received r = new Received(name);
-            for (Map.Entry<String, JsonElement> field : item.entrySet()) {
-                if (!field.getKey().equals("ImageName") && field.getValue().isJsonPrimitive()) {
-                    r.fields.put(field.getKey(), field.getValue().getAsString());
-                }
-            }
-            String file = "uploads/" + (nextId++) + ".jpg";
-            uploads.put(file, Base64.getMimeDecoder().decode(str(item, "ImageName")));
-            r.files.put("ImageName", uploads.get(file));
-            received.add(r);
-            JsonObject image = new JsonObject();
-            image.addProperty("ImageTypeId", str(item, "ImageTypeId"));
-            image.addProperty("ImageName", "/images/" + file);
-            image.addProperty("InstalledDate", str(item, "InstalledDate"));
-            images.add(image);
-            displayId = str(item, "DisplayID");
-            userId = integer(str(item, "ImageAddedByUser"));
-            note = str(item, "InstallerNote");
-        }
-        return install(displayId, userId, note, images);
     }
 
     /**

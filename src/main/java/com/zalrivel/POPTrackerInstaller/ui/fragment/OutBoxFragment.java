@@ -632,7 +632,7 @@ public class OutBoxFragment extends BaseFragment {
                                     cntNewInstall = db.fetchNewInstallCount();
                                     cntPop = db.fetchPopImageCount();
                                     pref.putInt("outbox_badge_count", cntNewInstall + cntPop);
-                                    showToast(pref.getString(Constants.STRING_236) + " " + addDisplayRequest.getUnitNumber() + pref.getString(Constants.STRING_137), true);
+                                    showToast(pref.getString(Constants.STRING_236) + " " + addDisplayRequest.getUnitNumber() + pref.getString(Constants.STRING_237), true);
                                 } else {
                                     showToast(pref.getString(Constants.STRING_95), true);
                                 }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.widget.TextView;
 
 import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
 import com.zalrivel.POPTrackerInstaller.R;
@@ -42,6 +43,8 @@ public class InstallsFragmentTest {
     public void setUp() throws Exception {
         Constants.ADVERTISERS_ID = "0";
         Constants.ADVERTISERS = "All";
+        Constants.SORTBY = "Closest Display";
+        Constants.curLattitude = Constants.curLongitude = 0;
         server = TestApp.startServer();
         main = TestApp.startLoggedIn(server, "1234");
     }
@@ -119,6 +122,26 @@ public class InstallsFragmentTest {
 
         waitForUnits(5);
         assertEquals(Arrays.asList("U-103", "U-104", "U-107", "U-109", "U-111"), units());
+    }
+
+    @Test
+    public void withAKnownPositionTheDateSortShowsEachDisplaysStartDate() {
+        waitForUnits(10);
+        // The device's location fix, which Robolectric's Play services never give.
+        Constants.curLattitude = 40.71;
+        Constants.curLongitude = -74.0;
+        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        TestApp.click(shown().getView().findViewById(R.id.llSortby));
+        RecyclerView choices = shown().getView().findViewById(R.id.rvList);
+        TestApp.idleUntil(() -> choices.getAdapter().getItemCount() == 2);
+        TestApp.tapRow(choices, 1);
+        assertTrue(shown() instanceof SortAndFilterFragment);
+        TestApp.click(shown().getView().findViewById(R.id.txtMenu));
+
+        TestApp.idleUntil(() -> shown() instanceof InstallsFragment && shown().getView() != null
+                && !units().isEmpty() && units().get(0).equals("U-109"));
+        TestApp.idleUntil(() -> list().findViewHolderForAdapterPosition(0) != null);
+        assertEquals("09/09/2026", ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtDistance)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
@@ -103,6 +104,15 @@ public class InstallsPendingFragmentTest {
         assertTrue(sent.files.get("images[1].ImageName").length > 100);
         assertTrue(server.display("D101").get("Installed").getAsBoolean());
         assertEquals(0, pref.getInt(Constants.OUTBOX_BADGE_COUNT, -1));
+    }
+
+    @Test
+    public void aCreativeImageTappedIsShownLarge() {
+        RecyclerView creatives = pending.getView().findViewById(R.id.rvCreativeImageList);
+        TestApp.tapRow(creatives, 0);
+        assertTrue(TestApp.shown(main) instanceof ShowImageFragment);
+        ImageView image = TestApp.shown(main).getView().findViewById(R.id.imgFullImage);
+        TestApp.idleUntil(() -> image.getDrawable() != null);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
@@ -99,8 +100,10 @@ public class SettingsFragmentTest {
 
     @Test
     public void aCroppedPhotoBecomesTheProfilePhoto() throws Exception {
+        TestApp.idleUntil(() -> ((ImageView) view(R.id.imgProfile)).getDrawable() != null);
         TestApp.click(view(R.id.llProfile));
         assertTrue(TestApp.shown(main) instanceof SProfileImageFragment);
+        TestApp.idleUntil(() -> ((ImageView) view(R.id.imgProfile)).getDrawable() != null);
         TestApp.click(view(R.id.imgProfile));
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());

@@ -21,9 +21,4 @@ public class PasscodeItem {
     public int getType() {
         return type;
     }
-
-    @Override
-    public String toString() {
-        return value;
-    }
 }
