@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +33,7 @@ import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,12 +58,25 @@ public final class TestApp {
     }
 
     /**
-     * A fresh stand-in server, which the app then calls.
+     * A fresh stand-in server, which the app then calls over a network that reaches it.
      */
     public static StandInServer startServer() throws IOException {
         StandInServer server = StandInServer.start(new File("stubs/server"), 0);
         System.setProperty("api.base.url", server.baseUrl());
+        validateNetwork();
         return server;
+    }
+
+    /**
+     * The device's active network reaches the internet, as Android reports once it has checked:
+     * what a device's network has and Robolectric's does not.
+     */
+    public static void validateNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.getAppInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     /**

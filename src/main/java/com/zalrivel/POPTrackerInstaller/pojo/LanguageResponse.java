@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class LanguageResponse {
 
+    @SerializedName("string_3")
+    @Expose
+    private String string3;
     @SerializedName("string_91")
     @Expose
     private String string91;
@@ -509,6 +512,10 @@ public class LanguageResponse {
     @SerializedName("string_774")
     @Expose
     private String string774;
+
+    public String getString3() {
+        return string3;
+    }
 
     public String getString91() {
         return string91;

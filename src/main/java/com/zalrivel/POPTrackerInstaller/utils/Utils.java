@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
@@ -60,10 +62,18 @@ public class Utils {
     }
 
     /**
-     * Whether the app has a connection, for callers that have no context at hand.
+     * Whether the active network really reaches the internet, as Android reports it (validated),
+     * for callers that have no context at hand. Before Android 6 there is no such report, and a
+     * connection is taken as it is.
      */
     public static boolean isInternetAvailable() {
-        return checkConnection(com.zalrivel.POPTrackerInstaller.baseclass.MyApplication.getAppInstance());
+        Context context = com.zalrivel.POPTrackerInstaller.baseclass.MyApplication.getAppInstance();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return checkConnection(context);
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     /**

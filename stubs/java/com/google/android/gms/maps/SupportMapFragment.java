@@ -12,14 +12,16 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the Google Maps SDK (the renderer isn't had here: play-services-maps before 17 is
  * not served, and 17 needs AndroidX). The map's fragment: a plain grey area, and its GoogleMap handed on
- * once the fragment's caller returns, as the real map arrives later.
+ * once the fragment's caller returns, as the real map arrives later. Like the real map, what is
+ * drawn on it goes with its view: each new view starts an empty map.
  */
 public class SupportMapFragment extends Fragment {
 
-    private final GoogleMap googleMap = new GoogleMap();
+    private GoogleMap googleMap = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        googleMap = new GoogleMap();
         View view = new View(inflater.getContext());
         view.setBackgroundColor(Color.LTGRAY);
         return view;

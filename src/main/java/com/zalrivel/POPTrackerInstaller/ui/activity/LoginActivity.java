@@ -114,6 +114,8 @@ public class LoginActivity extends BaseActivity {
                                                 yourCurrentPasscode = new StringBuilder();
                                                 passcodeIndicator.wrongPasscode();
                                             } else if (body.getMsg().contains("deactivated")) {
+                                                yourCurrentPasscode = new StringBuilder();
+                                                passcodeIndicator.wrongPasscode();
                                                 showSingleDialog(getActivity(), getResources().getString(R.string.titile_deactivated), body.getMsg());
                                             }
                                         } else {
@@ -129,6 +131,8 @@ public class LoginActivity extends BaseActivity {
                                     }
                                 });
                             } else {
+                                yourCurrentPasscode = new StringBuilder();
+                                passcodeIndicator.wrongPasscode();
                                 showNoInternetDialog();
                             }
                         }
@@ -190,6 +194,7 @@ public class LoginActivity extends BaseActivity {
     }
     private void SaveLabels(LanguageResponse body) {
         Log.e(TAG, "onResponse: :::::" + new Gson().toJson(body));
+        pref.putString(Constants.STRING_3, body.getString3());
         pref.putString(Constants.STRING_91, body.getString91());
         pref.putString(Constants.STRING_92, body.getString92());
         pref.putString(Constants.STRING_93, body.getString93());

@@ -304,6 +304,8 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
         // pages are not mixed with the new ones.
         arrayPendigInstall.clear();
         adapter.clear();
+        latLngList.clear();
+        isAddedData = false;
         currentPage = 0;
         isLoading = false;
         isLastPage = false;
@@ -332,9 +334,8 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                             String json = new Gson().toJson(response.body().getData());
                             pref.putString("arrypandinginstall", json);
                             pref.putString("arrypandinginstalllatlong", "");
-                            // The coordinate list is built from the first successful page only.
-                            // isAddedData is never reset here, so later refreshes reuse the same
-                            // points while the list itself changes.
+                            // The coordinate list is built from the first successful page of
+                            // each fresh load, which resets isAddedData.
                             if (!isAddedData) {
                                 for (int i = 0; i < response.body().getData().size(); i++) {
                                     GetPendingInstallResponse.Datum datum = response.body().getData().get(i);

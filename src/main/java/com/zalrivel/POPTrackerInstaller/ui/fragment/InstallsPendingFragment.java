@@ -408,7 +408,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
                         s.setLongRef(submitRequest.getLongRef());
                         s.setIsLocationOn(submitRequest.isIsLocationOn());
                         s.setInstalledDate(submitRequest.getInstalledDate());
-                        s.setInstallerNote(submitRequest.getInstallerNote());
+                        s.setInstallerNote(datum.getInstallerNote());
                         s.setTypeOfInstall(submitRequest.getInstallType());
                         s.setSubmitDate(Utils.getCurrentDateTime());
                         s.setUnitNumber(datum.getUnitNumber());

@@ -153,6 +153,7 @@ public class MapDirectionFragment extends BaseFragment implements OnMapReadyCall
                 }
                 // Only the first leg's steps are kept for RouteFragment, so steps from later legs
                 // never reach the route list.
+                stepArrayList.clear();
                 stepArrayList.addAll(route.getLegList().get(0).getStepList());
                 setCameraWithCoordinationBounds(route);
             } else {

@@ -317,7 +317,8 @@ public class OutBoxFragment extends BaseFragment {
                 if (Utils.checkConnection(getActivity())) {
                     if (Utils.isInternetAvailable()) {
                         // The issyncon flag blocks a second sync from starting. It is set after
-                        // the first multipart request is queued and cleared when a check fails.
+                        // the first multipart request is queued and cleared when a check fails
+                        // or the pass ends.
                         // Tapping sync while the flag is set clears it and shows the pending
                         // count.
                         if (!pref.getBoolean("issyncon", false)) {
@@ -676,6 +677,8 @@ public class OutBoxFragment extends BaseFragment {
             }
         } else {
 
+            // The pass has ended: a later upload, here or in the background, may start.
+            pref.putBoolean("issyncon", false);
             dismissProgressDialog();
 
             // A pass that had any failure is retried from the start after reloading data from the
@@ -688,9 +691,8 @@ public class OutBoxFragment extends BaseFragment {
                     mergeArrayUploadPos = 0;
                     cntFail = 0;
                     cntSucess = 0;
-                    // getDataFromDatabase appends to mergedArray without clearing it. The list
-                    // keeps the entries from the finished pass, and the new pass starts at
-                    // position 0 of that combined list.
+                    // getDataFromDatabase appends to mergedArray, so the queue is emptied first
+                    // and the new pass starts at position 0 of the reloaded list.
                     mergedArray.clear();
                     getDataFromDatabase(MyApplication.getAppInstance());
                     uploadImages();

@@ -161,6 +161,7 @@ public class ProfileContactFragment extends BaseFragment {
 
 
     public void onViewClicked() {
+        getActivity().onBackPressed();
     }
 
 

@@ -191,13 +191,13 @@ public class SortAndFilterFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.txtMenuOne:
                 try {
-                    // Resets all filter ids to "0" before leaving. The display names such as
-                    // ADVERTISERS are left as they are.
+                    // Resets all filter ids to "0", and their names to "All", before leaving.
                     Constants.ADVERTISERS_ID = "0";
                     Constants.CAMPAIGNS_ID = "0";
                     Constants.MEDIAVENDOR_ID = "0";
                     Constants.MEDIATYPE_ID = "0";
                     Constants.MARKETS_ID = "0";
+                    Constants.ADVERTISERS = Constants.CAMPAIGNS = Constants.MEDIAVENDOR = Constants.MEDIATYPE = Constants.MARKETS = "All";
                     getActivity().onBackPressed();
                 } catch (Exception ex) {
                     ex.printStackTrace();

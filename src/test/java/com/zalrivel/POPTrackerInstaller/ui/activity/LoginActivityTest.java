@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.nirigo.mobile.view.passcode.PasscodeIndicator;
@@ -97,6 +99,17 @@ public class LoginActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /**
+     * After a dialog the keypad starts over: the next PIN typed is sent.
+     */
+    private void okThenLogInWith1234() {
+        TestApp.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, ((PasscodeIndicator) login.findViewById(R.id.passcode_indicator)).getIndicatorLevel());
+        type("1234");
+        TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void deactivatedInstallerGetsTheDialog() {
         type("9999");
@@ -104,16 +117,20 @@ public class LoginActivityTest {
         assertEquals(login.getString(R.string.titile_deactivated), dialogText(android.support.v7.appcompat.R.id.alertTitle));
         assertTrue(dialogText(android.R.id.message).contains("deactivated"));
         assertNull(shadowOf(login).getNextStartedActivity());
+        okThenLogInWith1234();
     }
 
     @Test
     public void noConnectionShowsTheNoInternetDialog() {
         ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        type("1234");
+        type("2468");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(login.getString(R.string.title_no_internet), dialogText(android.support.v7.appcompat.R.id.alertTitle));
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        okThenLogInWith1234();
     }
 
     @Test

@@ -128,5 +128,8 @@ public class GlamourHistoryTest {
         TestApp.idleUntil(() -> text(R.id.txtUserName).equals("Ben Cole"));
         assertEquals("South Crew", text(R.id.txtMediaGroupName));
         assertEquals("555-0102", text(R.id.txtPhone));
+        assertEquals("Email", text(R.id.text_email));
+        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.imgBack));
+        assertTrue(TestApp.shown(main) instanceof HistoryDetailFragment);
     }
 }

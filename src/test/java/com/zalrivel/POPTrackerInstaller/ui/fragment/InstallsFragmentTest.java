@@ -43,14 +43,14 @@ public class InstallsFragmentTest {
     public void setUp() throws Exception {
         Constants.ADVERTISERS_ID = "0";
         Constants.ADVERTISERS = "All";
-        Constants.SORTBY = "Closest Display";
-        Constants.curLattitude = Constants.curLongitude = 0;
         server = TestApp.startServer();
         main = TestApp.startLoggedIn(server, "1234");
     }
 
     @After
     public void tearDown() {
+        Constants.SORTBY = "Closest Display";
+        Constants.curLattitude = Constants.curLongitude = 0;
         server.stop();
     }
 
@@ -158,11 +158,14 @@ public class InstallsFragmentTest {
             main.onBackPressed();
         }
         Constants.MARKETS_ID = "2";
+        Constants.MARKETS = "Uptown";
         Constants.MEDIATYPE_ID = "1";
         TestApp.click(shown().getView().findViewById(R.id.txtMenuOne));
         assertEquals("0", Constants.MARKETS_ID);
         assertEquals("0", Constants.MEDIATYPE_ID);
         assertTrue(shown() instanceof InstallsFragment);
+        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        assertEquals("All", ((TextView) shown().getView().findViewById(R.id.txtMarket)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,6 +88,9 @@ public class InstallsPendingFragmentTest {
         File picked = TestApp.makeImage(new File(main.getCacheDir(), "picked.jpg"), Color.BLUE);
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         TestApp.idleUntil(() -> photos() == 2);
+        TestApp.click(pending.getView().findViewById(R.id.llNotes));
+        ((EditText) TestApp.shown(main).getView().findViewById(R.id.etNote)).setText("Left of the door");
+        main.onBackPressed();
 
         TestApp.click(pending.getView().findViewById(R.id.txtMenu));
         DatabaseHelper db = new DatabaseHelper(main);
@@ -98,6 +102,7 @@ public class InstallsPendingFragmentTest {
         TestApp.idleUntil(() -> server.received("SubmitInstallerV3").size() == 1 && db.fetchPopImageCount() == 0);
         StandInServer.Received sent = server.received("SubmitInstallerV3").get(0);
         assertEquals("D101", sent.fields.get("DisplayID"));
+        assertEquals("Left of the door", sent.fields.get("InstallerNote"));
         assertEquals("1", sent.fields.get("images[0].ImageTypeId"));
         assertEquals("2", sent.fields.get("images[1].ImageTypeId"));
         assertEquals(2, sent.files.size());

@@ -41,12 +41,19 @@ public class MapDirectionFragmentTest {
     @After
     public void tearDown() {
         Constants.curLattitude = Constants.curLongitude = 0;
+        Constants.MARKETS_ID = "0";
+        Constants.MARKETS = "All";
         server.stop();
     }
 
     private MapDirectionFragment openMap() {
         TestApp.click(main.findViewById(R.id.txtMap));
+        return shownMap();
+    }
+
+    private MapDirectionFragment shownMap() {
         MapDirectionFragment fragment = (MapDirectionFragment) TestApp.shown(main);
+        map[0] = null;
         ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         TestApp.idleUntil(() -> map[0] != null);
         return fragment;
@@ -73,6 +80,31 @@ public class MapDirectionFragmentTest {
         assertEquals(1, steps.getAdapter().getItemCount());
         String distance = ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_distance)).getText().toString();
         assertEquals("Distance: 1.4 km", distance);
+
+        main.onBackPressed();
+        fragment = shownMap();
+        TestApp.idleUntil(() -> map[0].getMarkers().size() == 11);
+        TestApp.click(fragment.getView().findViewById(R.id.layout_bottom));
+        RecyclerView again = TestApp.shown(main).getView().findViewById(R.id.recyclerview);
+        TestApp.idleUntil(() -> again.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterAFilterTheMapMarksTheDisplaysListed() {
+        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.llMarkets));
+        RecyclerView markets = TestApp.shown(main).getView().findViewById(R.id.rvList);
+        TestApp.idleUntil(() -> markets.getAdapter().getItemCount() == 4);
+        TestApp.tapRow(markets, 3);
+        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.imgBack));
+        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.txtMenu));
+        TestApp.idleUntil(() -> TestApp.shown(main) instanceof InstallsFragment && TestApp.shown(main).getView() != null
+                && ((RecyclerView) TestApp.shown(main).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() == 4);
+        openMap();
+        TestApp.idleUntil(() -> map[0].getMarkers().size() == 4);
+        TestApp.idleUntil(() -> true);
+        assertEquals(4, map[0].getMarkers().size());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -106,6 +109,21 @@ public class OutBoxFragmentTest {
         assertEquals(1, server.installImages("D102"));
         assertTrue(server.received("SubmitInstallerV3").get(0).files.get("images[0].ImageName").length > 100);
         assertEquals("999", server.received("AddImageFailLog").get(0).fields.get("CampaignDetailId"));
+
+        // The Send is over: Email no longer answers that the outbox is being sent.
+        TestApp.click(outbox.getView().findViewById(R.id.txtMenuOne));
+        assertTrue(TestApp.shown(main) instanceof EmailOutBoxFragment);
+    }
+
+    @Test
+    public void aNetworkThatDoesNotReachTheInternetIsToldWeakAndNothingIsSent() {
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        TestApp.click(outbox.getView().findViewById(R.id.txtMenu));
+        assertTrue(TestApp.dialogMessage().endsWith(new Preferences(main).getString(Constants.STRING_242)));
+        TestApp.idleUntil(() -> true);
+        assertTrue(server.received("SubmitInstallerV3").isEmpty());
+        assertEquals(2, entries().size());
     }
 
     @Test
