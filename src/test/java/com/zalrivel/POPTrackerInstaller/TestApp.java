@@ -143,9 +143,13 @@ public final class TestApp {
     }
 
     /**
-     * A finger's tap on the middle of the view: a touch down and up, through its window.
+     * A finger's tap on the middle of the view, once the screen has been drawn and its opening
+     * animation has played, and scrolled to show the view: a touch down and up, through its window.
      */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -157,15 +161,12 @@ public final class TestApp {
     }
 
     /**
-     * Scrolls the list, and the screen around it, to the row, then taps the row.
+     * Scrolls the list to the row, then taps the row.
      */
     public static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(row);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /**

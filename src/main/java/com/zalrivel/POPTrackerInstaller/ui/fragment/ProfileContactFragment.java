@@ -88,6 +88,10 @@ public class ProfileContactFragment extends BaseFragment {
             responseCall.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                    // An answer that comes after the user has left the page has no views to fill.
+                    if (getView() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         // An HTTP success can still carry isSuccess() false; both cases show the
                         // same dialog.

@@ -66,7 +66,7 @@ public class AppStartTest {
         assertEquals("Bandeja (2)", tabs.getTabAt(3).getText().toString());
         assertTrue(shown(main) instanceof InstallsFragment);
 
-        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        TestApp.tap(main.findViewById(R.id.txtSortFilter));
         assertTrue(shown(main) instanceof SortAndFilterFragment);
         TestApp.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         assertTrue(shown(main) instanceof OutBoxFragment);

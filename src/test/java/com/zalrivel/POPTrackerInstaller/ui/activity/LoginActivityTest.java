@@ -82,7 +82,7 @@ public class LoginActivityTest {
         assertEquals("North Crew", ((TextView) info.findViewById(R.id.txtMediaGroupName)).getText().toString());
         TextView cont = info.findViewById(R.id.btnContinue);
         assertEquals("Continue", cont.getText().toString());
-        TestApp.click(cont);
+        TestApp.tap(cont);
         assertEquals(MainTabActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -135,7 +135,7 @@ public class LoginActivityTest {
 
     @Test
     public void noPinOpensAMail() {
-        TestApp.click(login.findViewById(R.id.tvDontHavePIN));
+        TestApp.tap(login.findViewById(R.id.tvDontHavePIN));
         Intent mail = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());

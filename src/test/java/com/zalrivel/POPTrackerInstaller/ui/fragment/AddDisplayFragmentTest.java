@@ -42,7 +42,7 @@ public class AddDisplayFragmentTest {
         Constants.DISPLAY_NOTES = "";
         server = TestApp.startServer();
         main = TestApp.startLoggedIn(server, "1234");
-        TestApp.click(main.findViewById(R.id.txtAddDisplay));
+        TestApp.tap(main.findViewById(R.id.txtAddDisplay));
         assertTrue(TestApp.shown(main) instanceof AddDisplayFragment);
     }
 
@@ -59,11 +59,11 @@ public class AddDisplayFragmentTest {
      * Opens a picker from its row, takes its first choice after "Select", and comes back.
      */
     private void pickFirst(int row) {
-        TestApp.click(shown().getView().findViewById(row));
+        TestApp.tap(shown().getView().findViewById(row));
         RecyclerView choices = shown().getView().findViewById(R.id.rvList);
         TestApp.idleUntil(() -> choices.getAdapter().getItemCount() > 1);
         TestApp.tapRow(choices, 1);
-        TestApp.click(shown().getView().findViewById(R.id.imgBack));
+        TestApp.tap(shown().getView().findViewById(R.id.imgBack));
         assertTrue(shown() instanceof AddDisplayFragment);
     }
 
@@ -75,12 +75,12 @@ public class AddDisplayFragmentTest {
         pickFirst(R.id.llMediaType);
         pickFirst(R.id.llMarkets);
         assertEquals("Summer Fresh", ((TextView) shown().getView().findViewById(R.id.txtCampaign)).getText().toString());
-        TestApp.click(shown().getView().findViewById(R.id.llNotes));
+        TestApp.tap(shown().getView().findViewById(R.id.llNotes));
         ((EditText) shown().getView().findViewById(R.id.etNote)).setText("By the ferry gate");
-        TestApp.click(shown().getView().findViewById(R.id.imgBack));
+        TestApp.tap(shown().getView().findViewById(R.id.imgBack));
         String unit = ((TextView) shown().getView().findViewById(R.id.txtDisplayId)).getText().toString();
 
-        TestApp.click(shown().getView().findViewById(R.id.txtMenu));
+        TestApp.tap(shown().getView().findViewById(R.id.txtMenu));
         assertEquals(1, new DatabaseHelper(main).fetchNewInstallCount());
         TestApp.runStartedServices();
         TestApp.idleUntil(() -> new DatabaseHelper(main).fetchNewInstallCount() == 0);
@@ -108,7 +108,7 @@ public class AddDisplayFragmentTest {
     @Test
     public void savingWithNoLocationShowsTheMessageAndStoresNothing() {
         pickFirst(R.id.llCampaign);
-        TestApp.click(shown().getView().findViewById(R.id.txtMenu));
+        TestApp.tap(shown().getView().findViewById(R.id.txtMenu));
         assertEquals("Please enter the location.", TestApp.dialogMessage());
         assertEquals(0, new DatabaseHelper(main).fetchNewInstallCount());
         assertFalse(server.received("AddCampaignDetail").size() > 0);

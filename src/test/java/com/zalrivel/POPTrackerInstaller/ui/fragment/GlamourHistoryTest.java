@@ -94,7 +94,7 @@ public class GlamourHistoryTest {
         TestApp.takeCameraPhoto(main, detail, 1);
         RecyclerView photos = detail.getView().findViewById(R.id.rvList);
         TestApp.idleUntil(() -> ((PendingInstallsItemAdapter) photos.getAdapter()).getSize() == 3);
-        TestApp.click(detail.getView().findViewById(R.id.txtMenu));
+        TestApp.tap(detail.getView().findViewById(R.id.txtMenu));
         TestApp.runStartedServices();
         TestApp.idleUntil(() -> server.received("SubmitInstallerV3").size() == 1 && new DatabaseHelper(main).fetchPopImageCount() == 0);
         StandInServer.Received sent = server.received("SubmitInstallerV3").get(0);
@@ -109,7 +109,7 @@ public class GlamourHistoryTest {
         assertTrue(openTab(2) instanceof HistoryFragment);
         waitForRows(2);
         assertTrue(((RadioButton) TestApp.shown(main).getView().findViewById(R.id.radio_me)).isChecked());
-        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.radio_everyOne));
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.radio_everyOne));
         waitForRows(4);
         com.zalrivel.POPTrackerInstaller.adapter.HistoryListAdapter adapter =
                 (com.zalrivel.POPTrackerInstaller.adapter.HistoryListAdapter) list().getAdapter();
@@ -123,13 +123,13 @@ public class GlamourHistoryTest {
         assertEquals("Ben Cole", text(R.id.txtBy));
         RecyclerView imageTypes = TestApp.shown(main).getView().findViewById(R.id.rvInstallMenu);
         TestApp.idleUntil(() -> imageTypes.getAdapter() != null && imageTypes.getAdapter().getItemCount() == 2);
-        TestApp.shown(main).getView().findViewById(R.id.llBy).performClick();
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.llBy));
         assertTrue(TestApp.shown(main) instanceof ProfileContactFragment);
         TestApp.idleUntil(() -> text(R.id.txtUserName).equals("Ben Cole"));
         assertEquals("South Crew", text(R.id.txtMediaGroupName));
         assertEquals("555-0102", text(R.id.txtPhone));
         assertEquals("Email", text(R.id.text_email));
-        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.imgBack));
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.imgBack));
         assertTrue(TestApp.shown(main) instanceof HistoryDetailFragment);
     }
 }

@@ -99,9 +99,9 @@ public class InstallsFragmentTest {
     @Test
     public void filtersByTheAdvertiserPickedInSortAndFilter() {
         waitForUnits(10);
-        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        TestApp.tap(main.findViewById(R.id.txtSortFilter));
         assertTrue(shown() instanceof SortAndFilterFragment);
-        TestApp.click(shown().getView().findViewById(R.id.llAdvertiser));
+        TestApp.tap(shown().getView().findViewById(R.id.llAdvertiser));
         assertTrue(shown() instanceof AdvertiserFragment);
         RecyclerView advertisers = shown().getView().findViewById(R.id.rvList);
         TestApp.idleUntil(() -> advertisers.getAdapter().getItemCount() == 4);
@@ -109,16 +109,16 @@ public class InstallsFragmentTest {
         assertEquals("All", adapter.getItem(0).getAdvertiserName());
         assertEquals("Peak Shoes", adapter.getItem(2).getAdvertiserName());
         TestApp.tapRow(advertisers, 2);
-        TestApp.click(shown().getView().findViewById(R.id.imgBack));
+        TestApp.tap(shown().getView().findViewById(R.id.imgBack));
         assertEquals("2", Constants.ADVERTISERS_ID);
         assertTrue(shown() instanceof SortAndFilterFragment);
-        TestApp.click(shown().getView().findViewById(R.id.llCampaigns));
+        TestApp.tap(shown().getView().findViewById(R.id.llCampaigns));
         assertTrue(shown() instanceof CampaignsFragment);
         RecyclerView campaigns = shown().getView().findViewById(R.id.rvList);
         TestApp.idleUntil(() -> campaigns.getAdapter().getItemCount() == 3);
         assertEquals("Trail Run", ((CampainsListAdapter) campaigns.getAdapter()).getItem(1).getCampaignName());
         main.onBackPressed();
-        TestApp.click(shown().getView().findViewById(R.id.txtMenu));
+        TestApp.tap(shown().getView().findViewById(R.id.txtMenu));
 
         waitForUnits(5);
         assertEquals(Arrays.asList("U-103", "U-104", "U-107", "U-109", "U-111"), units());
@@ -130,13 +130,13 @@ public class InstallsFragmentTest {
         // The device's location fix, which Robolectric's Play services never give.
         Constants.curLattitude = 40.71;
         Constants.curLongitude = -74.0;
-        TestApp.click(main.findViewById(R.id.txtSortFilter));
-        TestApp.click(shown().getView().findViewById(R.id.llSortby));
+        TestApp.tap(main.findViewById(R.id.txtSortFilter));
+        TestApp.tap(shown().getView().findViewById(R.id.llSortby));
         RecyclerView choices = shown().getView().findViewById(R.id.rvList);
         TestApp.idleUntil(() -> choices.getAdapter().getItemCount() == 2);
         TestApp.tapRow(choices, 1);
         assertTrue(shown() instanceof SortAndFilterFragment);
-        TestApp.click(shown().getView().findViewById(R.id.txtMenu));
+        TestApp.tap(shown().getView().findViewById(R.id.txtMenu));
 
         TestApp.idleUntil(() -> shown() instanceof InstallsFragment && shown().getView() != null
                 && !units().isEmpty() && units().get(0).equals("U-109"));
@@ -147,11 +147,11 @@ public class InstallsFragmentTest {
     @Test
     public void thePickersListTheStandInsChoicesAndResetClearsTheIds() {
         waitForUnits(10);
-        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        TestApp.tap(main.findViewById(R.id.txtSortFilter));
         int[] rows = {R.id.llMediaVendor, R.id.llMediaType, R.id.llMarkets, R.id.llSortby};
         int[] counts = {3, 4, 4, 2};
         for (int i = 0; i < rows.length; i++) {
-            TestApp.click(shown().getView().findViewById(rows[i]));
+            TestApp.tap(shown().getView().findViewById(rows[i]));
             RecyclerView choices = shown().getView().findViewById(R.id.rvList);
             int count = counts[i];
             TestApp.idleUntil(() -> choices.getAdapter().getItemCount() == count);
@@ -160,11 +160,11 @@ public class InstallsFragmentTest {
         Constants.MARKETS_ID = "2";
         Constants.MARKETS = "Uptown";
         Constants.MEDIATYPE_ID = "1";
-        TestApp.click(shown().getView().findViewById(R.id.txtMenuOne));
+        TestApp.tap(shown().getView().findViewById(R.id.txtMenuOne));
         assertEquals("0", Constants.MARKETS_ID);
         assertEquals("0", Constants.MEDIATYPE_ID);
         assertTrue(shown() instanceof InstallsFragment);
-        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        TestApp.tap(main.findViewById(R.id.txtSortFilter));
         assertEquals("All", ((TextView) shown().getView().findViewById(R.id.txtMarket)).getText().toString());
     }
 
@@ -178,7 +178,7 @@ public class InstallsFragmentTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        TestApp.click(main.findViewById(R.id.txtSortFilter));
+        TestApp.tap(main.findViewById(R.id.txtSortFilter));
         main.onBackPressed();
         waitForUnits(9);
         assertTrue(!units().contains("U-102"));

@@ -75,11 +75,11 @@ public class InstallsPendingFragmentTest {
 
         TestApp.takeCameraPhoto(main, pending, 0);
         TestApp.idleUntil(() -> photos() == 1);
-        TestApp.click(pending.getView().findViewById(R.id.imgBack));
+        TestApp.tap(pending.getView().findViewById(R.id.imgBack));
         assertEquals("These photos are not submitted yet. Leave anyway?", TestApp.dialogMessage());
         TestApp.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(pending, TestApp.shown(main));
-        TestApp.click(pending.getView().findViewById(R.id.llNotes));
+        TestApp.tap(pending.getView().findViewById(R.id.llNotes));
         main.onBackPressed();
         assertEquals(1, photos());
 
@@ -88,11 +88,11 @@ public class InstallsPendingFragmentTest {
         File picked = TestApp.makeImage(new File(main.getCacheDir(), "picked.jpg"), Color.BLUE);
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         TestApp.idleUntil(() -> photos() == 2);
-        TestApp.click(pending.getView().findViewById(R.id.llNotes));
+        TestApp.tap(pending.getView().findViewById(R.id.llNotes));
         ((EditText) TestApp.shown(main).getView().findViewById(R.id.etNote)).setText("Left of the door");
         main.onBackPressed();
 
-        TestApp.click(pending.getView().findViewById(R.id.txtMenu));
+        TestApp.tap(pending.getView().findViewById(R.id.txtMenu));
         DatabaseHelper db = new DatabaseHelper(main);
         assertEquals(1, db.fetchPopImageCount());
         Preferences pref = new Preferences(main);
@@ -122,7 +122,7 @@ public class InstallsPendingFragmentTest {
 
     @Test
     public void submittingWithNoPhotoShowsTheMessageAndStoresNothing() {
-        TestApp.click(pending.getView().findViewById(R.id.txtMenu));
+        TestApp.tap(pending.getView().findViewById(R.id.txtMenu));
         assertEquals("Please add at least one photo before submitting.", TestApp.dialogMessage());
         assertEquals(0, new DatabaseHelper(main).fetchPopImageCount());
     }

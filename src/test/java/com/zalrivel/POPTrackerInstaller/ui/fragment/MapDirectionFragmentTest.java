@@ -47,7 +47,7 @@ public class MapDirectionFragmentTest {
     }
 
     private MapDirectionFragment openMap() {
-        TestApp.click(main.findViewById(R.id.txtMap));
+        TestApp.tap(main.findViewById(R.id.txtMap));
         return shownMap();
     }
 
@@ -73,7 +73,7 @@ public class MapDirectionFragmentTest {
         assertEquals(40.70, map[0].getPolylines().get(0).getPoints().get(1).latitude, 1e-9);
         assertTrue(map[0].getCameraBounds() != null);
 
-        TestApp.click(fragment.getView().findViewById(R.id.layout_bottom));
+        TestApp.tap(fragment.getView().findViewById(R.id.layout_bottom));
         assertTrue(TestApp.shown(main) instanceof RouteFragment);
         RecyclerView steps = TestApp.shown(main).getView().findViewById(R.id.recyclerview);
         TestApp.idleUntil(() -> steps.findViewHolderForAdapterPosition(0) != null);
@@ -84,7 +84,7 @@ public class MapDirectionFragmentTest {
         main.onBackPressed();
         fragment = shownMap();
         TestApp.idleUntil(() -> map[0].getMarkers().size() == 11);
-        TestApp.click(fragment.getView().findViewById(R.id.layout_bottom));
+        TestApp.tap(fragment.getView().findViewById(R.id.layout_bottom));
         RecyclerView again = TestApp.shown(main).getView().findViewById(R.id.recyclerview);
         TestApp.idleUntil(() -> again.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, again.getAdapter().getItemCount());
@@ -92,13 +92,13 @@ public class MapDirectionFragmentTest {
 
     @Test
     public void afterAFilterTheMapMarksTheDisplaysListed() {
-        TestApp.click(main.findViewById(R.id.txtSortFilter));
-        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.llMarkets));
+        TestApp.tap(main.findViewById(R.id.txtSortFilter));
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.llMarkets));
         RecyclerView markets = TestApp.shown(main).getView().findViewById(R.id.rvList);
         TestApp.idleUntil(() -> markets.getAdapter().getItemCount() == 4);
         TestApp.tapRow(markets, 3);
-        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.imgBack));
-        TestApp.click(TestApp.shown(main).getView().findViewById(R.id.txtMenu));
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.imgBack));
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.txtMenu));
         TestApp.idleUntil(() -> TestApp.shown(main) instanceof InstallsFragment && TestApp.shown(main).getView() != null
                 && ((RecyclerView) TestApp.shown(main).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() == 4);
         openMap();

@@ -97,7 +97,7 @@ public class OutBoxFragmentTest {
     public void sendingKeepsTheRefusedEntryWithItsError() {
         assertEquals(2, entries().size());
         assertEquals("U-102", entries().get(0).getUnitNumber());
-        TestApp.click(outbox.getView().findViewById(R.id.txtMenu));
+        TestApp.tap(outbox.getView().findViewById(R.id.txtMenu));
         TestApp.idleUntil(() -> entries().size() == 1 && server.received("AddImageFailLog").size() == 3);
 
         SubmitInstallOutbox refused = entries().get(0);
@@ -111,7 +111,7 @@ public class OutBoxFragmentTest {
         assertEquals("999", server.received("AddImageFailLog").get(0).fields.get("CampaignDetailId"));
 
         // The Send is over: Email no longer answers that the outbox is being sent.
-        TestApp.click(outbox.getView().findViewById(R.id.txtMenuOne));
+        TestApp.tap(outbox.getView().findViewById(R.id.txtMenuOne));
         assertTrue(TestApp.shown(main) instanceof EmailOutBoxFragment);
     }
 
@@ -119,7 +119,7 @@ public class OutBoxFragmentTest {
     public void aNetworkThatDoesNotReachTheInternetIsToldWeakAndNothingIsSent() {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
-        TestApp.click(outbox.getView().findViewById(R.id.txtMenu));
+        TestApp.tap(outbox.getView().findViewById(R.id.txtMenu));
         assertTrue(TestApp.dialogMessage().endsWith(new Preferences(main).getString(Constants.STRING_242)));
         TestApp.idleUntil(() -> true);
         assertTrue(server.received("SubmitInstallerV3").isEmpty());
@@ -128,7 +128,7 @@ public class OutBoxFragmentTest {
 
     @Test
     public void emailingTheOutboxSendsTheZippedDatabase() throws Exception {
-        TestApp.click(outbox.getView().findViewById(R.id.txtMenuOne));
+        TestApp.tap(outbox.getView().findViewById(R.id.txtMenuOne));
         assertTrue(TestApp.shown(main) instanceof EmailOutBoxFragment);
         TestApp.idleUntil(() -> !server.received("EmailOutbox").isEmpty());
         StandInServer.Received mail = server.received("EmailOutbox").get(0);

@@ -78,20 +78,20 @@ public class SettingsFragmentTest {
         pref.putInt(Constants.OUTBOX_BADGE_COUNT, 1);
         pref.putString(Constants.ERROR_ARRAY, "[{\"strUnitId\":\"U-103\",\"strErrorMsg\":\"refused\"}]");
 
-        TestApp.click(view(R.id.llClearOutbox));
+        TestApp.tap(view(R.id.llClearOutbox));
         assertEquals("The outbox is cleared.", TestApp.dialogMessage());
         assertEquals(0, new DatabaseHelper(main).fetchPopImageCount());
         assertEquals(0, pref.getInt(Constants.OUTBOX_BADGE_COUNT, -1));
         assertTrue(Utils.getErrorList(main).isEmpty());
         assertTrue(new File(Constants.OUTBOX_FOLDER_PATH, Constants.FOLDER_NAME + "/IMG_1.jpg").isFile());
 
-        TestApp.click(view(R.id.llClearOutbox));
+        TestApp.tap(view(R.id.llClearOutbox));
         assertEquals("Nothing is waiting in the outbox.", TestApp.dialogMessage());
     }
 
     @Test
     public void logOutClearsThePreferencesAndOpensThePinScreen() {
-        TestApp.click(view(R.id.llLogout));
+        TestApp.tap(view(R.id.llLogout));
         TestApp.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(pref.getBoolean(Constants.IS_LOGIN, false));
         assertEquals("", pref.getString(Constants.LOGIN_RESPONSE));
@@ -101,10 +101,10 @@ public class SettingsFragmentTest {
     @Test
     public void aCroppedPhotoBecomesTheProfilePhoto() throws Exception {
         TestApp.idleUntil(() -> ((ImageView) view(R.id.imgProfile)).getDrawable() != null);
-        TestApp.click(view(R.id.llProfile));
+        TestApp.tap(view(R.id.llProfile));
         assertTrue(TestApp.shown(main) instanceof SProfileImageFragment);
         TestApp.idleUntil(() -> ((ImageView) view(R.id.imgProfile)).getDrawable() != null);
-        TestApp.click(view(R.id.imgProfile));
+        TestApp.tap(view(R.id.imgProfile));
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
 
@@ -116,7 +116,7 @@ public class SettingsFragmentTest {
         shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
         TestApp.idleUntil(() -> view(R.id.txtMenu).getVisibility() == View.VISIBLE);
-        TestApp.click(view(R.id.txtMenu));
+        TestApp.tap(view(R.id.txtMenu));
         TestApp.idleUntil(() -> !server.received("UpdateProfile").isEmpty()
                 && Utils.getLoginResponse(main).getData().getUserAvatar().contains("/images/uploads/avatar-"));
         byte[] sent = server.received("UpdateProfile").get(0).files.get("UserAvatar");
@@ -126,7 +126,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void diagnosticsSavesThisDevicesChecks() {
-        TestApp.click(view(R.id.llDiagnostics));
+        TestApp.tap(view(R.id.llDiagnostics));
         assertTrue(TestApp.shown(main) instanceof DiagnosticsInfoFragment);
         TestApp.idleUntil(() -> !server.received("SaveDiagnostic").isEmpty());
         StandInServer.Received saved = server.received("SaveDiagnostic").get(0);
