@@ -22,8 +22,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
 import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.outboxService.SensorService;
+import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallRequest;
 import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
 import com.zalrivel.POPTrackerInstaller.ui.activity.SplashActivity;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
@@ -197,6 +199,30 @@ public final class TestApp {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /**
+     * A photo waiting in the outbox, as a submit leaves it.
+     */
+    public static void storePhoto(Context context, String displayId, String unit, String campaignDetailId, File image) {
+        SubmitInstallRequest photo = new SubmitInstallRequest();
+        photo.setDisplayID(displayId);
+        photo.setUnitNumber(unit);
+        photo.setImageTypeId("1");
+        photo.setCampaignDetailId(campaignDetailId);
+        photo.setImageAddedByUser("1");
+        photo.setImage(image.getPath());
+        photo.setImageSource("APP");
+        photo.setLat("");
+        photo.setLong("");
+        photo.setLatRef("");
+        photo.setLongRef("");
+        photo.setUniqueId(unit);
+        photo.setInstalledDate("12/01/2026 10:00:00");
+        photo.setTypeOfInstall("Close Up");
+        photo.setSubmitDate("12/01/2026 10:05:00");
+        photo.setImageStatus(Constants.FRAG_TAG_INSTALL);
+        new DatabaseHelper(context).addPopImages(photo);
     }
 
     /**

@@ -360,9 +360,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         try{
         Cursor cursor = db.rawQuery(selectQuery, null);
-        // getCount runs the query, so the cursor must be read before the finally block closes the
-        // database.
-        return cursor.getCount(); 
+        // getCount runs the query, so the cursor must be read before the finally blocks close it
+        // and the database.
+        try{
+        	return cursor.getCount();
+        }finally { try { cursor.close(); } catch(Exception ignore) {}
+        }
         }finally{
         	try { db.close(); } catch(Exception ignore) {}
         }
@@ -411,7 +414,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         try{
         Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor.getCount(); 
+        try{
+        	return cursor.getCount();
+        }finally { try { cursor.close(); } catch(Exception ignore) {}
+        }
         }finally{
         	try { db.close(); } catch(Exception ignore) {}
         }

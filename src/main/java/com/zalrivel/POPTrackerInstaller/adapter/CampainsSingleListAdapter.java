@@ -20,18 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Campaign list meant to keep a single selection, tracked through lastSelectedPosition.
+ * Campaign list meant to keep a single selection.
  */
 public class CampainsSingleListAdapter extends RecyclerView.Adapter<CampainsSingleListAdapter.AlbumListHolder> {
 
     private ArrayList<GetCampaingnsResponse.Datum> dataFilter = new ArrayList<>();
     private ArrayList<GetCampaingnsResponse.Datum> data = new ArrayList<>();
     public EventListener mEventListener;
-    /**
-     * Starts at 0, so the first click always clears item 0's selection before flipping the clicked
-     * item.
-     */
-    private int lastSelectedPosition = 0;
 
     public interface EventListener {
         public void onClick(int position);
@@ -86,9 +81,6 @@ public class CampainsSingleListAdapter extends RecyclerView.Adapter<CampainsSing
         holder.txtAdvertisName.setText(dataFilter.get(position).getCampaignName());
         if (dataFilter.get(position).isSelected()) {
             holder.imgRight.setVisibility(View.VISIBLE);
-            // Each bind of a selected row moves the tracker, so after a full rebind it points at
-            // the last selected row bound.
-            lastSelectedPosition = position;
         } else {
             holder.imgRight.setVisibility(View.GONE);
         }
@@ -97,13 +89,11 @@ public class CampainsSingleListAdapter extends RecyclerView.Adapter<CampainsSing
             @Override
             public void onClick(View view) {
                 // Only one item stays selected at a time
-                if (lastSelectedPosition > -1) {
-                    // Clears the previous pick before toggling, so tapping a different row moves
-                    // the single selection to it.
-                    dataFilter.get(lastSelectedPosition).setSelected(false);
+                for (GetCampaingnsResponse.Datum row : dataFilter) {
+                    row.setSelected(false);
                 }
-                // If the clicked row was the tracked one, it was just cleared and this sets it
-                // again, so tapping the selected row keeps it selected.
+                // Every row was just cleared, so this sets the clicked one: tapping the selected
+                // row keeps it selected.
                 dataFilter.get(position).setSelected(!(dataFilter.get(position).isSelected()));
                 holder.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
 
@@ -118,9 +108,6 @@ public class CampainsSingleListAdapter extends RecyclerView.Adapter<CampainsSing
 
                 }
                 notifyDataSetChanged();
-
-                // Records the click even when the toggle left that row unselected.
-                lastSelectedPosition = position;
             }
         });
     }

@@ -193,13 +193,13 @@ public class GlamourListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query points dataFilter at data itself, not a copy. A later removeAt
-                // then also removes the row from data.
+                // Runs on a worker thread: the rows are gathered into a new list, an empty query
+                // taking a copy of data, and the shown list changes only in publishResults.
                 String searchText = charSequence.toString();
+                ArrayList<GetHistoryInstallsResponse.Datum> filteredList = new ArrayList<>();
                 if (searchText.isEmpty()) {
-                    dataFilter = data;
+                    filteredList.addAll(data);
                 } else {
-                    ArrayList<GetHistoryInstallsResponse.Datum> filteredList = new ArrayList<>();
                     for (GetHistoryInstallsResponse.Datum carData : data) {
                         // Case-insensitive substring match on the unit number only. A null unit
                         // number would throw here.
@@ -207,19 +207,17 @@ public class GlamourListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             filteredList.add(carData);
                         }
                     }
-
-                    dataFilter = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFilter;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The list from performFiltering is applied again on the UI thread before the list
-                // is redrawn.
+                // The list from performFiltering is shown on the UI thread before the list is
+                // redrawn.
                 dataFilter = (ArrayList<GetHistoryInstallsResponse.Datum>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -62,6 +62,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void clear() {
         dataFilter.clear();
+        consolidatedList.clear();
         notifyDataSetChanged();
     }
 

@@ -24,7 +24,6 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
     private ArrayList<GetMarketResponse.Datum> dataFilter = new ArrayList<>();
     private ArrayList<GetMarketResponse.Datum> data = new ArrayList<>();
     Context context;
-    private int lastSelectedPosition = 0;
 
     public MarketSngleListAdapter(Context context) {
 
@@ -51,10 +50,6 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
         return dataFilter.size() == 0;
     }
 
-    /**
-     * Indices shift after removal, so lastSelectedPosition may point at another row or lie past
-     * the end.
-     */
     public void removeAt(int pos) {
         dataFilter.remove(pos);
         notifyDataSetChanged();
@@ -84,9 +79,6 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
 
         if (dataFilter.get(position).isSelected()) {
             holder1.imgRight.setVisibility(View.VISIBLE);
-            // Binding updates the remembered selection too, so after addAll it points to a
-            // preselected row that has been drawn.
-            lastSelectedPosition=position;
         } else {
             holder1.imgRight.setVisibility(View.GONE);
         }
@@ -96,9 +88,9 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
             public void onClick(View v) {
 
 
-                // Single selection: clear the previous pick before toggling this one
-                if (lastSelectedPosition> -1) {
-                    dataFilter.get(lastSelectedPosition).setSelected(false);
+                // Single selection: clear every pick before toggling this one
+                for (GetMarketResponse.Datum row : dataFilter) {
+                    row.setSelected(false);
                 }
                 dataFilter.get(position).setSelected(!dataFilter.get(position).isSelected());
                 holder1.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
@@ -113,10 +105,6 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
                     }
                 }
                 notifyDataSetChanged();
-
-                // Recorded even when the click turned the row off; the next click then clears that
-                // row again, which does no harm.
-                lastSelectedPosition = position;
 
 
             }

@@ -26,7 +26,6 @@ public class MediaTypeSingleListAdapter extends RecyclerView.Adapter<MediaTypeSi
 
     Context context;
     public EventListener mEventListener;
-    private int lastSelectedPosition = 0;
     /**
      * Rows shown and indexed by position; data keeps the full list given to addAll and is not
      * shortened by clear or removeAt.
@@ -89,9 +88,6 @@ public class MediaTypeSingleListAdapter extends RecyclerView.Adapter<MediaTypeSi
 
         if (dataFilter.get(position).isSelected()) {
             holder.imgRight.setVisibility(View.VISIBLE);
-            // Remembers the selected row seen most recently while binding, which the click handler
-            // later clears.
-            lastSelectedPosition = position;
         } else {
             holder.imgRight.setVisibility(View.GONE);
         }
@@ -100,10 +96,9 @@ public class MediaTypeSingleListAdapter extends RecyclerView.Adapter<MediaTypeSi
             @Override
             public void onClick(View view) {
 
-                // lastSelectedPosition starts at 0 and is only ever set to a bound position, so
-                // this test always passes and an empty list would fail here.
-                if(lastSelectedPosition > -1){
-                    dataFilter.get(lastSelectedPosition).setSelected(false);
+                // Clears the previous pick wherever it is, drawn or not.
+                for (GetMediaTypeResponse.Datum row : dataFilter) {
+                    row.setSelected(false);
                 }
 
                 // Positions are fixed when the listener is made; after removeAt shifts rows, a
@@ -122,7 +117,6 @@ public class MediaTypeSingleListAdapter extends RecyclerView.Adapter<MediaTypeSi
                 // A full refresh redraws every row, because the flags of rows other than the
                 // tapped one may also have changed.
                 notifyDataSetChanged();
-                lastSelectedPosition = position;
             }
         });
 

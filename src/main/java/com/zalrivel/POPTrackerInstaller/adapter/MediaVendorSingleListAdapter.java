@@ -28,7 +28,6 @@ public class MediaVendorSingleListAdapter extends RecyclerView.Adapter<MediaVend
 
     Context context;
     public EventListener mEventListener;
-    private int lastSelectedPosition = 0;
     /**
      * Rows shown and indexed by position; data keeps the full list from addAll and clear and
      * removeAt do not shrink it.
@@ -91,9 +90,6 @@ public class MediaVendorSingleListAdapter extends RecyclerView.Adapter<MediaVend
 
         if (dataFilter.get(position).isSelected()) {
             holder.imgRight.setVisibility(View.VISIBLE);
-            // Tracks the last selected row seen while binding, which the next click deselects
-            // before toggling.
-            lastSelectedPosition = position;
         } else {
             holder.imgRight.setVisibility(View.GONE);
         }
@@ -102,14 +98,12 @@ public class MediaVendorSingleListAdapter extends RecyclerView.Adapter<MediaVend
             @Override
             public void onClick(View view) {
 
-                // Starts at 0 and never goes below, so this always runs and indexes the list even
-                // when it is empty.
-                if(lastSelectedPosition > -1){
-                    dataFilter.get(lastSelectedPosition).setSelected(false);
+                // Clears the previous pick wherever it is, drawn or not.
+                for (GetMediaVendorResponse.Datum row : dataFilter) {
+                    row.setSelected(false);
                 }
 
-                // Because the previous selection was cleared first, tapping an already selected
-                // row turns it off and leaves nothing selected.
+                // Because every selection was cleared first, the tapped row is always turned on.
                 dataFilter.get(position).setSelected(!dataFilter.get(position).isSelected());
                 holder.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
 
@@ -122,9 +116,6 @@ public class MediaVendorSingleListAdapter extends RecyclerView.Adapter<MediaVend
                 }
 
                 notifyDataSetChanged();
-                // Set after the refresh, so the next tap clears this row even if it was just
-                // toggled off.
-                lastSelectedPosition = position;
             }
         });
 

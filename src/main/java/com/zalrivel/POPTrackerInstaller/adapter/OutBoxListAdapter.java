@@ -39,12 +39,11 @@ public class OutBoxListAdapter extends RecyclerView.Adapter<OutBoxListAdapter.Ou
     }
 
     /**
-     * Clears the current list and then adopts the caller's list itself, so later changes the
-     * caller makes to that list show up here without a notify call.
+     * Replaces the current list with a copy of the caller's list, which the caller may go on
+     * changing or pass again.
      */
     public void addAll(ArrayList<Object> arrayList) {
-        mergedArrayList.clear();
-        mergedArrayList = arrayList;
+        mergedArrayList = new ArrayList<>(arrayList);
         notifyDataSetChanged();
     }
 
@@ -86,9 +85,8 @@ public class OutBoxListAdapter extends RecyclerView.Adapter<OutBoxListAdapter.Ou
                 holder.txtLocation.setText(((AddDisplayRequest) mergedArrayList.get(position)).getLocation());
                 holder.txtSubmittedDate.setText(pref.getString(Constants.STRING_162) + " " + ((AddDisplayRequest) mergedArrayList.get(position)).getSubmitDate());
                 holder.txtStatus.setText(pref.getString(Constants.STRING_227));
-                // Only rows flagged as errors get a click listener, and the listener is never
-                // removed, so a recycled row may keep an older listener and report that older
-                // position.
+                // Only rows flagged as errors get a click listener; other rows have it removed, so
+                // a recycled row does not report an older position.
                 if (((AddDisplayRequest) mergedArrayList.get(position)).isError()) {
                     holder.imgWarning.setVisibility(View.VISIBLE);
 
@@ -105,6 +103,7 @@ public class OutBoxListAdapter extends RecyclerView.Adapter<OutBoxListAdapter.Ou
 
                 } else {
                     holder.imgWarning.setVisibility(View.GONE);
+                    holder.llMain.setOnClickListener(null);
                 }
             } else if (mergedArrayList.get(position) instanceof SubmitInstallOutbox) {
                 holder.txtLocation.setVisibility(View.GONE);
@@ -176,6 +175,7 @@ public class OutBoxListAdapter extends RecyclerView.Adapter<OutBoxListAdapter.Ou
 
                     } else {
                         holder.imgWarning.setVisibility(View.GONE);
+                        holder.llMain.setOnClickListener(null);
                     }
                 }
 

@@ -103,8 +103,8 @@ public class SensorService extends Service {
 
         startUpload();
 
-        // START_NOT_STICKY: if the process is killed mid-upload, the service is not recreated, and
-        // "issyncon" keeps whatever value it had last.
+        // START_NOT_STICKY: if the process is killed mid-upload, the service is not recreated;
+        // MyApplication clears "issyncon" when the next process starts.
         return START_NOT_STICKY;
     }
 
@@ -114,6 +114,8 @@ public class SensorService extends Service {
     }
 
     ArrayList<Object> mergedArray;
+    // Database rows when the queue was last loaded.
+    int passCount;
 
     public void startUpload() {
 
@@ -127,8 +129,7 @@ public class SensorService extends Service {
         if (!pref.getBoolean("issyncon", false) && !status.equals("NOT_CONNECT")) {
 
             // Only the status string "true" starts a pass. Any other value except "NOT_CONNECT"
-            // shows a count toast instead. mergedArray is still empty at that point, so the count
-            // shown is 0.
+            // shows a count toast instead, of the entries waiting in the database.
             if (status.equals("true")) {
 
                 Log.i("Type", status);
@@ -143,6 +144,7 @@ public class SensorService extends Service {
                 }
 
             } else {
+                getDataFromDatabase(SensorService.this);
                 String strCount = pref.getString(Constants.STRING_203);
                 showToastMsg(mergedArray.size() + " " + strCount);
             }
@@ -170,7 +172,8 @@ public class SensorService extends Service {
         // newInstallDataList is added without a null check, unlike the image list above.
         mergedArray.addAll(newInstallDataList);
 
-        // Mark items whose unit number has a stored upload error
+        // Mark items whose unit number has a stored upload error; only the first error's pass
+        // clears the others, so a later error does not unmark an earlier one's unit
         if (errorHandleArrayList.size() > 0) {
             for (int j = 0; j < errorHandleArrayList.size(); j++) {
                 String id = errorHandleArrayList.get(j).getStrUnitId();
@@ -181,7 +184,7 @@ public class SensorService extends Service {
                         if (((AddDisplayRequest) mergedArray.get(ii)).getUnitNumber().equalsIgnoreCase(id)) {
                             ((AddDisplayRequest) mergedArray.get(ii)).setError(true);
                             ((AddDisplayRequest) mergedArray.get(ii)).setErrorMsg(msg);
-                        } else {
+                        } else if (j == 0) {
                             ((AddDisplayRequest) mergedArray.get(ii)).setError(false);
                         }
 
@@ -189,7 +192,7 @@ public class SensorService extends Service {
                         if (((SubmitInstallOutbox) mergedArray.get(ii)).getUnitNumber().equalsIgnoreCase(id)) {
                             ((SubmitInstallOutbox) mergedArray.get(ii)).setError(true);
                             ((SubmitInstallOutbox) mergedArray.get(ii)).setErrorMsg(msg);
-                        } else {
+                        } else if (j == 0) {
                             ((SubmitInstallOutbox) mergedArray.get(ii)).setError(false);
                         }
                     }
@@ -200,6 +203,7 @@ public class SensorService extends Service {
 
         // The queue is always walked from the start after a reload.
         mergeArrayUploadPos = 0;
+        passCount = db.fetchNewInstallCount() + db.fetchPopImageCount();
 
 
     }
@@ -279,15 +283,15 @@ public class SensorService extends Service {
                     // compressImage.
                     String imageInBase64Format = getBase64(item.getImageSource(), item.getImage());
 
-                    // getBase64 returns "" rather than null on failure, so this branch still runs
-                    // for an image that failed to encode.
-                    if (imageInBase64Format != null) {
+                    // getBase64 returns "" on failure, and an image that failed to encode is left
+                    // out.
+                    if (!imageInBase64Format.isEmpty()) {
                         byte[] decodedString = Base64.decode(imageInBase64Format, Base64.DEFAULT);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         // compressImage rewrites the original file on disk as JPEG quality 85, and
                         // that file becomes the uploaded part.
                         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), compressImage(item.getImage(), decodedByte));
-                        MultipartBody.Part part = MultipartBody.Part.createFormData("images[" + i + "].ImageName", req.getImageName(), requestBody);
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("images[" + i + "].ImageName", new File(item.getImage()).getName(), requestBody);
                         uploadSubmitInstallMultiPartBody.add(part);
                     }
 
@@ -385,7 +389,7 @@ public class SensorService extends Service {
                         t.printStackTrace();
                         // Timeouts and connection failures get their own message (STRING_160). All
                         // other failures share STRING_95.
-                        if (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect")) {
+                        if (t.getMessage() != null && (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect"))) {
                             showToastMsg(pref.getString(Constants.STRING_160));
                         } else {
                             showToastMsg(pref.getString(Constants.STRING_95));
@@ -405,12 +409,13 @@ public class SensorService extends Service {
         } else {
 
             // End of the queue. Items added to the database during this pass are still there, so
-            // the queue is reloaded from scratch and processed again. The pass stops only when
-            // both counts are 0.
+            // the queue is reloaded from scratch and processed again. The pass stops when both
+            // counts are 0, or when the pass changed nothing, so an item that keeps failing waits
+            // for the next start.
             pref.putBoolean("issyncon", false);
             DatabaseHelper db = new DatabaseHelper(MyApplication.getAppInstance());
             int cnt = db.fetchNewInstallCount() + db.fetchPopImageCount();
-            if (cnt > 0) {
+            if (cnt > 0 && cnt != passCount) {
                 // getDataFromDatabase also resets the position and appends, so the queue is
                 // emptied first.
                 mergeArrayUploadPos = 0;
@@ -532,7 +537,7 @@ public class SensorService extends Service {
             @Override
             public void onFailure(Call<SubmitInstallResponse> call, Throwable t) {
 
-                if (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect")) {
+                if (t.getMessage() != null && (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect"))) {
                     showToastMsg(pref.getString(Constants.STRING_160));
                 } else {
                     showToastMsg(pref.getString(Constants.STRING_95));
@@ -728,7 +733,7 @@ public class SensorService extends Service {
                 @Override
                 public void onFailure(Call<com.google.android.gms.common.api.Response> call, Throwable t) {
 
-                    Log.e("sendError", t.getMessage());
+                    Log.e("sendError", String.valueOf(t.getMessage()));
 
                 }
             });

@@ -40,12 +40,11 @@ public class FragmentHistory {
     }
 
     /**
-     * Removes the second-from-top entry; a stack of one element throws, because only emptiness is
-     * checked.
+     * Removes the second-from-top entry; returns -1 when there is none.
      */
     public int popPrevious(){
         int screen = -1;
-        if (!isEmpty()){
+        if (stackArr.size() > 1){
             screen = stackArr.get(stackArr.size()-2);
             stackArr.remove(stackArr.size()-2);
         }

@@ -91,9 +91,9 @@ public class NetworkUtil {
     }
 
     /**
-     * Only mobile subtypes listed below count as usable; a subtype missing from the switch falls
-     * to the default and is reported as "false", while an explicit NETWORK_TYPE_UNKNOWN is
-     * reported as "true".
+     * Only mobile subtypes listed below count as usable, from GPRS to NR (5G); a subtype missing
+     * from the switch falls to the default and is reported as "false", while an explicit
+     * NETWORK_TYPE_UNKNOWN is reported as "true".
      */
     private static String getNetworkClass(Context context) {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -149,6 +149,12 @@ public class NetworkUtil {
                         return "true";
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
                         Log.d("getNetworkClass: ", "NETWORK TYPE HSPA+ (4G) Speed: 10-20 Mbps");
+                        return "true";
+                    case TelephonyManager.NETWORK_TYPE_GSM:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                    case TelephonyManager.NETWORK_TYPE_IWLAN:
+                    case TelephonyManager.NETWORK_TYPE_NR:
+                        Log.d("getNetworkClass: ", "NETWORK TYPE GSM, TD-SCDMA, IWLAN or NR (5G)");
                         return "true";
                     case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                         Log.d("getNetworkClass: ", "NETWORK TYPE UNKNOWN");

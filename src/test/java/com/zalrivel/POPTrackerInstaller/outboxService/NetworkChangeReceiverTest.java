@@ -20,7 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import standin.StandInServer;
 
@@ -68,6 +71,24 @@ public class NetworkChangeReceiverTest {
         TestApp.idleUntil(() -> db.fetchNewInstallCount() == 0);
         assertEquals("P-1", server.received("AddCampaignDetail").get(0).fields.get("UnitNumber"));
         assertEquals(0, new Preferences(main).getInt(Constants.OUTBOX_BADGE_COUNT, -1));
+    }
+
+    @Test
+    public void aRefusedPhotoIsTriedAgainOnlyWhileThePassesChangeSomething() throws Exception {
+        // A photo of a display the server does not know, and one whose file is no image.
+        TestApp.storePhoto(main, "D999", "U-999", "999", TestApp.makeImage(new File(main.getFilesDir(), "refused.jpg"), 0xFF3366CC));
+        TestApp.storePhoto(main, "D102", "U-102", "502", new File(main.getFilesDir(), "missing.jpg"));
+        Robolectric.buildService(SensorService.class).create().startCommand(0, 1);
+        Preferences pref = new Preferences(main);
+        TestApp.idleUntil(() -> new DatabaseHelper(main).fetchNewInstallCount() == 0 && !pref.getBoolean(Constants.ISSYNCON, true));
+        long end = System.currentTimeMillis() + 1500;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > end);
+        int refused = 0;
+        for (StandInServer.Received sent : server.received("SubmitInstallerV3")) {
+            refused += "D999".equals(sent.fields.get("DisplayID")) ? 1 : 0;
+        }
+        assertEquals(2, refused);
+        assertEquals(1, new DatabaseHelper(main).fetchPopImageCount());
     }
 
     @Test

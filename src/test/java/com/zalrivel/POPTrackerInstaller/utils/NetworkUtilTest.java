@@ -54,6 +54,8 @@ public class NetworkUtilTest {
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
         assertEquals(NetworkUtil.TYPE_MOBILE, NetworkUtil.getConnectivityStatus(context));
         assertEquals("true", NetworkUtil.getConnectivityStatusString(context));
+        connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR);
+        assertEquals("true", NetworkUtil.getConnectivityStatusString(context));
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("NOT_CONNECT", NetworkUtil.getConnectivityStatusString(context));
