@@ -117,6 +117,9 @@ public class LoginActivity extends BaseActivity {
                                                 yourCurrentPasscode = new StringBuilder();
                                                 passcodeIndicator.wrongPasscode();
                                                 showSingleDialog(getActivity(), getResources().getString(R.string.titile_deactivated), body.getMsg());
+                                            } else {
+                                                yourCurrentPasscode = new StringBuilder();
+                                                passcodeIndicator.wrongPasscode();
                                             }
                                         } else {
                                             yourCurrentPasscode = new StringBuilder();
@@ -377,16 +380,18 @@ public class LoginActivity extends BaseActivity {
         call.enqueue(new Callback<com.google.android.gms.common.api.Response>() {
             @Override
             public void onResponse(@NonNull Call<com.google.android.gms.common.api.Response> call, @NonNull Response<com.google.android.gms.common.api.Response> response) {
-                if (response.isSuccessful()) {
-                    Intent i = new Intent(getActivity(), UserInfoActivity.class);
-                    startActivity(i);
-                    finish();
-                }
+                // The login has succeeded already: the user goes on whether or not the access
+                // time was recorded.
+                Intent i = new Intent(getActivity(), UserInfoActivity.class);
+                startActivity(i);
+                finish();
             }
 
             @Override
             public void onFailure(@NonNull Call<com.google.android.gms.common.api.Response> call, Throwable t) {
-
+                Intent i = new Intent(getActivity(), UserInfoActivity.class);
+                startActivity(i);
+                finish();
             }
         });
     }

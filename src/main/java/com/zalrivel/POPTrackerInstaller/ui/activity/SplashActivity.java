@@ -13,6 +13,8 @@ public class SplashActivity extends BaseActivity {
      * Delay before leaving the splash screen, in milliseconds: 3*1000 is three seconds.
      */
     private static int SPLASH_TIME_OUT = 3*1000;
+    // Holds the delayed step, so that leaving the splash screen cancels it.
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,7 +24,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initSplash() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -44,5 +46,12 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the delay must not open the next screen after the user left.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

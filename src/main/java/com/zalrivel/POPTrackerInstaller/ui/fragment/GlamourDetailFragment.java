@@ -125,8 +125,8 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
 
     Unbinder unbinder;
     /**
-     * datum is static, so every instance shares the last one created. Opening a second detail
-     * replaces the data that listeners here read.
+     * datum is static, so every instance shares it: each instance puts its own display back when
+     * its view is made, for its listeners and the note screen to read.
      */
     public static GetHistoryInstallsResponse.Datum datum;
     BottomSheetBehavior behavior;
@@ -153,16 +153,15 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
             // If there are no arguments, datum keeps whatever a previous instance set; with none
             // ever set, the view setup throws.
             datum = (GetHistoryInstallsResponse.Datum) getArguments().getSerializable("historyinstallpending");
         }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View view = inflater.inflate(R.layout.fragment_history_details, container, false);
@@ -749,7 +748,11 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
 
         @Override
         protected void onPostExecute(String imageBytes) {
-            setImageUri(imageBytes);
+            // A screen left meanwhile has no views to show it, and an image that failed to
+            // encode is not stored.
+            if (getView() != null && !imageBytes.isEmpty()) {
+                setImageUri(imageBytes);
+            }
             dismissProgressDialog();
         }
     }
@@ -784,7 +787,11 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
 
         @Override
         protected void onPostExecute(String imageBytes) {
-            setImageUri(imageBytes);
+            // A screen left meanwhile has no views to show it, and an image that failed to
+            // encode is not stored.
+            if (getView() != null && !imageBytes.isEmpty()) {
+                setImageUri(imageBytes);
+            }
             dismissProgressDialog();
         }
     }
@@ -843,7 +850,7 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
 
     /**
      * Runs on the UI thread from onPostExecute. imageBytes is the Base64 JPEG from the background
-     * task, or "" if encoding failed. An empty string is still stored as an item.
+     * task; onPostExecute does not call it with the "" of a failed encoding.
      */
     private void setImageUri(String imageBytes) {
         // Only four or fewer existing items accept a new one, so the list holds at most five. At

@@ -73,8 +73,8 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txtLocation, "field 'txtLocation'", DTextView.class);
-    target.text_installed = Utils.findRequiredViewAsType(source, R.id.txtNotes, "field 'text_installed'", DTextView.class);
-    target.txtNotes = Utils.findRequiredViewAsType(source, R.id.text_installed, "field 'txtNotes'", DTextView.class);
+    target.text_installed = Utils.findRequiredViewAsType(source, R.id.text_installed, "field 'text_installed'", DTextView.class);
+    target.txtNotes = Utils.findRequiredViewAsType(source, R.id.txtNotes, "field 'txtNotes'", DTextView.class);
     view = Utils.findRequiredView(source, R.id.llNotes, "field 'llNotes' and method 'onViewClicked'");
     target.llNotes = Utils.castView(view, R.id.llNotes, "field 'llNotes'", LinearLayout.class);
     view2131296441 = view;

@@ -179,7 +179,8 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
 
     /**
      * This only runs when a connection is available. Offline, nothing calls fillBottomSheet or
-     * initAddInstallItem, so mAdapter and pendingInstallItemAdapter stay null.
+     * initAddInstallItem, so mAdapter and pendingInstallItemAdapter stay null, and Back finds no
+     * pending items.
      */
     private void initBottomSheetMenu() {
         if (Utils.checkConnection(getActivity())) {
@@ -187,7 +188,10 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
             call.enqueue((new Callback<GetImageTypeResponse>() {
                 @Override
                 public void onResponse(Call<GetImageTypeResponse> call, Response<GetImageTypeResponse> response) {
-
+                    // An answer that comes after the user has left the page has no views to fill.
+                    if (getView() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         if (response.body().isSuccess() == true) {
                             Gson gson = new Gson();
@@ -344,10 +348,10 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
         switch (view.getId()) {
             // Leaving is blocked while any item still has status "Pending", so the user must
             // confirm discarding them. pendingInstallItemAdapter only exists once the image types
-            // have loaded.
+            // have loaded; before that there is nothing pending.
             case R.id.imgBack:
                 ArrayList<SubmitInstallRequest> arryCheckSubmitStatus = new ArrayList<>();
-                for (int i = 0; i < pendingInstallItemAdapter.getArray().size(); i++) {
+                for (int i = 0; pendingInstallItemAdapter != null && i < pendingInstallItemAdapter.getArray().size(); i++) {
                     if (pendingInstallItemAdapter.getArray().get(i).getInstallStatus() != null && pendingInstallItemAdapter.getArray().get(i).getInstallStatus().equalsIgnoreCase("Pending")) {
                         arryCheckSubmitStatus.add(pendingInstallItemAdapter.getArray().get(i));
                     }
@@ -917,7 +921,11 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
 
         @Override
         protected void onPostExecute(String result) {
-            setImageUri(result);
+            // A screen left meanwhile has no views to show it, and an image that failed to
+            // encode is not stored.
+            if (getView() != null && !result.isEmpty()) {
+                setImageUri(result);
+            }
 
             dismissProgressDialog();
 
@@ -962,7 +970,11 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
 
         @Override
         protected void onPostExecute(String result) {
-            setImageUri(result);
+            // A screen left meanwhile has no views to show it, and an image that failed to
+            // encode is not stored.
+            if (getView() != null && !result.isEmpty()) {
+                setImageUri(result);
+            }
 
             dismissProgressDialog();
 

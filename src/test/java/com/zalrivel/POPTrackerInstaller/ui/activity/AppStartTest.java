@@ -1,6 +1,7 @@
 package com.zalrivel.POPTrackerInstaller.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import com.zalrivel.POPTrackerInstaller.ui.fragment.InstallsFragment;
 import com.zalrivel.POPTrackerInstaller.ui.fragment.OutBoxFragment;
 import com.zalrivel.POPTrackerInstaller.ui.fragment.SortAndFilterFragment;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
+import com.zalrivel.POPTrackerInstaller.utils.FragmentHistory;
 import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -42,6 +45,23 @@ public class AppStartTest {
     @Test
     public void splashOpensThePinScreenWhenNobodyIsLoggedIn() {
         assertEquals(LoginActivity.class.getName(), startSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTabHistoryOfOneHasNoPreviousTab() {
+        FragmentHistory history = new FragmentHistory();
+        history.push(MainTabActivity.TAB_OUTBOX);
+        assertEquals(-1, history.popPrevious());
+        assertEquals(MainTabActivity.TAB_OUTBOX, history.peek());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.nirigo.mobile.view.passcode.PasscodeIndicator;
@@ -84,6 +85,19 @@ public class LoginActivityTest {
         assertEquals("Continue", cont.getText().toString());
         TestApp.tap(cont);
         assertEquals(MainTabActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginGoesOnWhenItsAccessTimeCannotBeSent() throws InterruptedException {
+        type("1234");
+        // The PIN's answer waits on the main thread while the server goes away, so the access
+        // time sent after it fails.
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        server.stop();
+        TestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

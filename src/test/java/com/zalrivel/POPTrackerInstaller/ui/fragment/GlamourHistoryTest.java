@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -22,6 +25,7 @@ import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.pojo.ListItem;
 import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
+import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +86,12 @@ public class GlamourHistoryTest {
     public void glamourListsTheDaysChosenAndItsPhotoReachesTheServer() throws Exception {
         assertTrue(openTab(1) instanceof GlamourFragment);
         waitForRows(2);
+        // A search typed and cleared again leaves the list as it was for the next load.
+        SearchView search = TestApp.shown(main).getView().findViewById(R.id.search);
+        search.setQuery("zzz", false);
+        waitForRows(0);
+        search.setQuery("", false);
+        waitForRows(2);
         dragDaysToTheEnd(TestApp.shown(main).getView().findViewById(R.id.dsBar));
         waitForRows(3);
         assertTrue(Constants.DAY_GLAMOUR > 12);
@@ -90,6 +100,8 @@ public class GlamourHistoryTest {
         Fragment detail = TestApp.shown(main);
         assertTrue(detail instanceof GlamourDetailFragment);
         assertEquals("U-114", text(R.id.txtTitle));
+        assertEquals("Done at noon.", text(R.id.txtNotes));
+        assertEquals(new Preferences(main).getString(Constants.STRING_213), text(R.id.text_installed));
         shadowOf(MyApplication.getAppInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         TestApp.takeCameraPhoto(main, detail, 1);
         RecyclerView photos = detail.getView().findViewById(R.id.rvList);
@@ -131,5 +143,14 @@ public class GlamourHistoryTest {
         assertEquals("Email", text(R.id.text_email));
         TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.imgBack));
         assertTrue(TestApp.shown(main) instanceof HistoryDetailFragment);
+
+        // Opened with no connection, the page has no photo types, and its back arrow leaves.
+        main.onBackPressed();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TestApp.tapRow(list(), 3);
+        assertTrue(TestApp.shown(main) instanceof HistoryDetailFragment);
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.imgBack));
+        assertTrue(TestApp.shown(main) instanceof HistoryFragment);
     }
 }
