@@ -485,10 +485,12 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         saveDiagnostic();
                     } else {
                         Log.i(TAG, "onResponse: false ");
+                        dismissProgressDialog();
                         Constants.IS_POSTING_IMAGES = false;
                         imgPostingImgStatus.setImageResource(R.mipmap.ic_wrong);
                     }
                 } else {
+                    dismissProgressDialog();
                     Constants.IS_POSTING_IMAGES = false;
                     imgPostingImgStatus.setImageResource(R.mipmap.ic_wrong);
                 }
@@ -512,6 +514,10 @@ public class DiagnosticsInfoFragment extends BaseFragment {
         requestAPI.submitInstallerV3(uploadSubmitInstallRequestBody, uploadSubmitInstallMultiPartBody).enqueue(new Callback<SubmitInstallResponse>() {
             @Override
             public void onResponse(@NonNull Call<SubmitInstallResponse> call, @NonNull final Response<SubmitInstallResponse> response) {
+                // An answer that comes after the user has left the page has no views to fill.
+                if (getView() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         Constants.IS_POSTING_IMAGES = true;
@@ -519,10 +525,12 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         saveDiagnostic();
                     } else {
                         Log.i(TAG, "onResponse: false ");
+                        dismissProgressDialog();
                         Constants.IS_POSTING_IMAGES = false;
                         imgPostingImgStatus.setImageResource(R.mipmap.ic_wrong);
                     }
                 } else {
+                    dismissProgressDialog();
                     Constants.IS_POSTING_IMAGES = false;
                     imgPostingImgStatus.setImageResource(R.mipmap.ic_wrong);
                 }
@@ -530,6 +538,10 @@ public class DiagnosticsInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<SubmitInstallResponse> call, @NonNull Throwable t) {
+                // An answer that comes after the user has left the page has no views to fill.
+                if (getView() == null) {
+                    return;
+                }
                 t.printStackTrace();
                 dismissProgressDialog();
                 Constants.IS_POSTING_IMAGES = false;
@@ -542,13 +554,17 @@ public class DiagnosticsInfoFragment extends BaseFragment {
      * The first step of the check chain: image types, then posting a test image, then saving the
      * report. Each step starts only if the previous one succeeds, so a service failure leaves the
      * posting row and the report untouched. The progress dialog opened here is dismissed by
-     * saveDiagnostic or by a posting failure. Service failure paths do not dismiss it.
+     * saveDiagnostic or by the failure that ends the chain.
      */
     private void callGetImageApi() {
         showProgressDialog();
         requestAPI.getImageType().enqueue(new Callback<GetImageTypeResponse>() {
             @Override
             public void onResponse(@NonNull Call<GetImageTypeResponse> call, @NonNull final Response<GetImageTypeResponse> response) {
+                // An answer that comes after the user has left the page has no views to fill.
+                if (getView() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // body() is null on unsuccessful responses. It is only read after
                     // isSuccessful() has been checked.
@@ -557,10 +573,12 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgServiceStatus.setImageResource(R.mipmap.ic_right);
                         postingImagesAPICall();
                     } else {
+                        dismissProgressDialog();
                         Constants.IS_POP_TRACKER_SERVICE = false;
                         imgServiceStatus.setImageResource(R.mipmap.ic_wrong);
                     }
                 } else {
+                    dismissProgressDialog();
                     Constants.IS_POP_TRACKER_SERVICE = false;
                     imgServiceStatus.setImageResource(R.mipmap.ic_wrong);
                 }
@@ -568,7 +586,12 @@ public class DiagnosticsInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<GetImageTypeResponse> call, @NonNull Throwable t) {
+                // An answer that comes after the user has left the page has no views to fill.
+                if (getView() == null) {
+                    return;
+                }
                 t.printStackTrace();
+                dismissProgressDialog();
                 Constants.IS_POP_TRACKER_SERVICE = false;
                 imgServiceStatus.setImageResource(R.mipmap.ic_wrong);
             }

@@ -1,5 +1,6 @@
 package com.zalrivel.POPTrackerInstaller.ui.fragment;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.zalrivel.POPTrackerInstaller.R;
 import com.zalrivel.POPTrackerInstaller.baseclass.BaseFragment;
+import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.pojo.ResponseSaveDiagnostic;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
 import com.zalrivel.POPTrackerInstaller.utils.Utils;
@@ -82,8 +84,8 @@ public class EmailOutBoxFragment extends BaseFragment {
         // later finds no image file.
         createDirectoryToTakeOutboxImgBackup();
         if (checkPermissionForWriteExternalStorage()) {
-            // Only reached when permission is already granted; after requesting it, nothing here
-            // starts the export again.
+            // Only reached when permission is already granted; after requesting it, the grant in
+            // onRequestPermissionsResult starts the backup and the export.
             extractDBFile();
         } else {
             requestPermissionForWriteExternalStorage();
@@ -149,6 +151,7 @@ public class EmailOutBoxFragment extends BaseFragment {
                 while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     out.write(data, 0, count);
                 }
+                origin.close();
             }
             out.close();
         } catch (Exception e) {
@@ -216,6 +219,15 @@ public class EmailOutBoxFragment extends BaseFragment {
         txtMenu.setText(pref.getString(Constants.STRING_184));
         title.setText(pref.getString(Constants.STRING_201));
         txtMenuOne.setText(pref.getString(Constants.STRING_252));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_WRITE_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createDirectoryToTakeOutboxImgBackup();
+            extractDBFile();
+        }
     }
 
     @Override
@@ -343,8 +355,9 @@ public class EmailOutBoxFragment extends BaseFragment {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("application/zip", imgFile.getName(), requestFile);
+        // Runs from the first upload's answer, which may come after the screen was left.
         RequestBody userId = RequestBody.create(MediaType.parse("multipart/form-data"),
-                String.valueOf(Utils.getLoginResponse(getActivity()).getData().getUserId()));
+                String.valueOf(Utils.getLoginResponse(MyApplication.getAppInstance()).getData().getUserId()));
         Call<ResponseSaveDiagnostic> call = requestAPI.EmailOutbox(body, userId);
         call.enqueue(new Callback<ResponseSaveDiagnostic>() {
             @Override

@@ -210,10 +210,9 @@ public class OutBoxFragment extends BaseFragment {
             // New-install entries are always placed after the grouped image entries, so a sync
             // uploads images first.
             mergedArray.addAll(newInstallDataList);
-            // For each saved error, every entry is tested again and its error flag is cleared when
-            // the unit does not match. As a result, only a match against the last error in the
-            // list survives. An entry that matched an earlier error keeps its message but loses
-            // its flag.
+            // For each saved error, every entry is tested again; only the first error's pass clears
+            // the flag of an entry whose unit does not match, so a match against any saved error
+            // keeps its flag.
             if (errorHandleArrayList.size() > 0) {
                 for (int i = 0; i < errorHandleArrayList.size(); i++) {
                     String mStrUnitId = errorHandleArrayList.get(i).getStrUnitId();
@@ -225,14 +224,14 @@ public class OutBoxFragment extends BaseFragment {
                             if (((AddDisplayRequest) mergedArray.get(j)).getUnitNumber().equalsIgnoreCase(mStrUnitId)) {
                                 ((AddDisplayRequest) mergedArray.get(j)).setError(true);
                                 ((AddDisplayRequest) mergedArray.get(j)).setErrorMsg(mStrErrorMsg);
-                            } else {
+                            } else if (i == 0) {
                                 ((AddDisplayRequest) mergedArray.get(j)).setError(false);
                             }
                         } else if (mergedArray.get(j) instanceof SubmitInstallOutbox) {
                             if (((SubmitInstallOutbox) mergedArray.get(j)).getUnitNumber().equalsIgnoreCase(mStrUnitId)) {
                                 ((SubmitInstallOutbox) mergedArray.get(j)).setError(true);
                                 ((SubmitInstallOutbox) mergedArray.get(j)).setErrorMsg(mStrErrorMsg);
-                            } else {
+                            } else if (i == 0) {
                                 ((SubmitInstallOutbox) mergedArray.get(j)).setError(false);
                             }
                         }
@@ -530,18 +529,16 @@ public class OutBoxFragment extends BaseFragment {
                     uploadSubmitInstallRequestBody.put("images[" + k + "].InstalledDate", AZUtils.toRequestBody(img.getInstalledDate()));
 
                     // The image is re-encoded a second time here, and once already for
-                    // setImageName above. getBase64 returns an empty string on failure, not null,
-                    // so this check passes in that case too. Decoding an empty string then gives a
-                    // null bitmap.
+                    // setImageName above. getBase64 returns an empty string on failure, and an
+                    // image that failed to encode is left out.
                     String base64 = getBase64(img.getImageSource(), img.getImage());
-                    if (base64 != null) {
+                    if (!base64.isEmpty()) {
                         byte[] imageAsBytes = Base64.decode(base64, Base64.DEFAULT);
                         Bitmap resizeBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                         // compressImage overwrites the image file on disk with a JPEG at quality
-                        // 85, and that file is the part added below, with the base64 text as its
-                        // filename.
+                        // 85, and that file is the part added below, under its own file name.
                         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressImage(img.getImage(), resizeBitmap));
-                        MultipartBody.Part filePartImageHeading = MultipartBody.Part.createFormData("images[" + k + "].ImageName", submitInstallRequest.getImageName(), requestBody);
+                        MultipartBody.Part filePartImageHeading = MultipartBody.Part.createFormData("images[" + k + "].ImageName", new File(img.getImage()).getName(), requestBody);
                         uploadSubmitInstallMultiPartBody.add(filePartImageHeading);
                     }
                 }
@@ -599,7 +596,12 @@ public class OutBoxFragment extends BaseFragment {
                 requestAPI.addCampaignDetail(addDisplayRequest).enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-
+                        // A screen left meanwhile ends the pass: the rows still in the database go
+                        // with a later one.
+                        if (getView() == null) {
+                            pref.putBoolean("issyncon", false);
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             DatabaseHelper db = new DatabaseHelper(getActivity());
                             // On success, the row is deleted and its error entry is cleared, then
@@ -656,14 +658,20 @@ public class OutBoxFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
+                        // A screen left meanwhile ends the pass: the rows still in the database go
+                        // with a later one.
+                        if (getView() == null) {
+                            pref.putBoolean("issyncon", false);
+                            return;
+                        }
                         cntFail++;
                         t.printStackTrace();
                         saveError(addDisplayRequest.getUnitNumber(), t.getMessage(), addDisplayRequest.getCampaignId(), Utils.getLoginResponse(getActivity()).getData().getUserId(), "AddDisplay", addDisplayRequest.getUnitNumber());
                         Log.e(TAG, "onResponse: fail" + cntFail + "     " + mergeArrayUploadPos);
 
                         // Timeout and connection errors are told apart only by the exception
-                        // message text. A null message throws here.
-                        if (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect")) {
+                        // message text; an exception may have none.
+                        if (t.getMessage() != null && (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect"))) {
                             showToast(pref.getString(Constants.STRING_160), true);
                         } else {
                             showToast(pref.getString(Constants.STRING_95), true);
@@ -790,7 +798,7 @@ public class OutBoxFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<com.google.android.gms.common.api.Response> call, Throwable t) {
-                        Log.e("sendError", t.getMessage());
+                        Log.e("sendError", String.valueOf(t.getMessage()));
 
                     }
                 });
@@ -904,6 +912,12 @@ public class OutBoxFragment extends BaseFragment {
         requestAPI.submitInstaller(uploadSubmitInstall).enqueue(new Callback<SubmitInstallResponse>() {
             @Override
             public void onResponse(Call<SubmitInstallResponse> call, Response<SubmitInstallResponse> response) {
+                // A screen left meanwhile ends the pass: the rows still in the database go
+                // with a later one.
+                if (getView() == null) {
+                    pref.putBoolean("issyncon", false);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         cntSucess++;
@@ -945,11 +959,17 @@ public class OutBoxFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<SubmitInstallResponse> call, Throwable t) {
+                // A screen left meanwhile ends the pass: the rows still in the database go
+                // with a later one.
+                if (getView() == null) {
+                    pref.putBoolean("issyncon", false);
+                    return;
+                }
                 saveError(uploadSubmitInstall.get(0).getDisplayID(), t.getMessage(), uploadSubmitInstall.get(0).getCampaignDetailId(), Utils.getLoginResponse(getActivity()).getData().getUserId(), "SubmitInstall", uploadSubmitInstall.get(0).getUnitNumber());
                 cntFail++;
                 Log.e(TAG, "onResponse: fail" + cntFail + "     " + mergeArrayUploadPos);
 
-                if (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect")) {
+                if (t.getMessage() != null && (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect"))) {
                     showToast(pref.getString(Constants.STRING_160), true);
                 } else {
                     showToast(pref.getString(Constants.STRING_95), true);
@@ -1005,6 +1025,12 @@ public class OutBoxFragment extends BaseFragment {
         requestAPI.submitInstallerV3(uploadSubmitInstallRequestBody, uploadSubmitInstallMultiPartBody).enqueue(new Callback<SubmitInstallResponse>() {
             @Override
             public void onResponse(Call<SubmitInstallResponse> call, Response<SubmitInstallResponse> response) {
+                // A screen left meanwhile ends the pass: the rows still in the database go
+                // with a later one.
+                if (getView() == null) {
+                    pref.putBoolean("issyncon", false);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         cntSucess++;
@@ -1044,11 +1070,17 @@ public class OutBoxFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<SubmitInstallResponse> call, Throwable t) {
+                // A screen left meanwhile ends the pass: the rows still in the database go
+                // with a later one.
+                if (getView() == null) {
+                    pref.putBoolean("issyncon", false);
+                    return;
+                }
                 saveError(uploadSubmitInstall.get(0).getDisplayID(), t.getMessage(), uploadSubmitInstall.get(0).getCampaignDetailId(), Utils.getLoginResponse(getActivity()).getData().getUserId(), "SubmitInstall", uploadSubmitInstall.get(0).getUnitNumber());
                 cntFail++;
                 Log.e(TAG, "onResponse: fail" + cntFail + "     " + mergeArrayUploadPos);
 
-                if (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect")) {
+                if (t.getMessage() != null && (t.getMessage().contains("Timeout") || t.getMessage().contains("Failed to connect"))) {
                     showToast(pref.getString(Constants.STRING_160), true);
                 } else {
                     showToast(pref.getString(Constants.STRING_95), true);

@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.zalrivel.POPTrackerInstaller.R;
 import com.zalrivel.POPTrackerInstaller.baseclass.BaseFragment;
+import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.pojo.LoginResponse;
 import com.zalrivel.POPTrackerInstaller.pojo.UpdateProfileImageRequest;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
@@ -189,8 +190,8 @@ public class SProfileImageFragment extends BaseFragment {
                                     if (response.body().isSuccess()) {
                                         // Only the avatar fields of the stored login response are
                                         // changed; it is then written back as JSON so later reads
-                                        // see the new image.
-                                        LoginResponse loginResponse = Utils.getLoginResponse(getActivity());
+                                        // see the new image, even when the screen was left.
+                                        LoginResponse loginResponse = Utils.getLoginResponse(MyApplication.getAppInstance());
                                         if (loginResponse != null) {
                                             loginResponse.getData().setUserAvatar(response.body().getData().getUserAvatar());
                                             loginResponse.getData().setDefaultProfile(response.body().getData().getDefaultProfile());
@@ -199,7 +200,9 @@ public class SProfileImageFragment extends BaseFragment {
                                             pref.putString(Constants.LOGIN_RESPONSE, resp);
 
                                             // Hidden again so the same image is not sent twice.
-                                            txtMenu.setVisibility(View.GONE);
+                                            if (getView() != null) {
+                                                txtMenu.setVisibility(View.GONE);
+                                            }
                                             Utils.showSingleDialog(getActivity(), pref.getString(Constants.STRING_229), pref.getString(Constants.STRING_230));
                                         }
                                     } else {
@@ -292,8 +295,9 @@ public class SProfileImageFragment extends BaseFragment {
                     }
                 }).into(imgProfile);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                // A crop error is read but nothing is shown to the user.
+                // A crop error is told to the user, as a failed preview is.
                 Exception error = result.getError();
+                showToast(error.getMessage(), true);
             } else {
                 AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle(pref.getString(Constants.STRING_720))

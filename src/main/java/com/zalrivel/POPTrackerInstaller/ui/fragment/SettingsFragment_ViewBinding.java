@@ -71,8 +71,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.txtVersionInfo = Utils.findRequiredViewAsType(source, R.id.txt_version_info, "field 'txtVersionInfo'", DTextView.class);
-        target.txtDiagnostics = Utils.findRequiredViewAsType(source, R.id.txt_diagnostics, "field 'txtDiagnostics'", DTextView.class);
+        target.txtVersionInfo = Utils.findRequiredViewAsType(source, R.id.txtVersionInfo, "field 'txtVersionInfo'", DTextView.class);
+        target.txtDiagnostics = Utils.findRequiredViewAsType(source, R.id.text_diagnostics, "field 'txtDiagnostics'", DTextView.class);
         view = Utils.findRequiredView(source, R.id.llDiagnostics, "field 'llDiagnostics' and method 'onViewClicked'");
         target.llDiagnostics = Utils.castView(view, R.id.llDiagnostics, "field 'llDiagnostics'", LinearLayout.class);
         llDiagnosticsView = view;

@@ -6,17 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
-import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
 import com.zalrivel.POPTrackerInstaller.R;
 import com.zalrivel.POPTrackerInstaller.TestApp;
 import com.zalrivel.POPTrackerInstaller.adapter.OutBoxListAdapter;
 import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallOutbox;
-import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallRequest;
 import com.zalrivel.POPTrackerInstaller.ui.activity.MainTabActivity;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
 import com.zalrivel.POPTrackerInstaller.utils.Preferences;
@@ -26,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayInputStream;
@@ -44,28 +44,8 @@ public class OutBoxFragmentTest {
     private MainTabActivity main;
     private OutBoxFragment outbox;
 
-    /**
-     * A photo waiting in the outbox, as a submit leaves it.
-     */
     private void storePhoto(String displayId, String unit, String campaignDetailId) throws Exception {
-        SubmitInstallRequest photo = new SubmitInstallRequest();
-        photo.setDisplayID(displayId);
-        photo.setUnitNumber(unit);
-        photo.setImageTypeId("1");
-        photo.setCampaignDetailId(campaignDetailId);
-        photo.setImageAddedByUser("1");
-        photo.setImage(TestApp.makeImage(new File(main.getFilesDir(), unit + ".jpg"), 0xFF3366CC).getPath());
-        photo.setImageSource("APP");
-        photo.setLat("");
-        photo.setLong("");
-        photo.setLatRef("");
-        photo.setLongRef("");
-        photo.setUniqueId(unit);
-        photo.setInstalledDate("12/01/2026 10:00:00");
-        photo.setTypeOfInstall("Close Up");
-        photo.setSubmitDate("12/01/2026 10:05:00");
-        photo.setImageStatus(Constants.FRAG_TAG_INSTALL);
-        new DatabaseHelper(main).addPopImages(photo);
+        TestApp.storePhoto(main, displayId, unit, campaignDetailId, TestApp.makeImage(new File(main.getFilesDir(), unit + ".jpg"), 0xFF3366CC));
     }
 
     @Before
@@ -116,6 +96,18 @@ public class OutBoxFragmentTest {
     }
 
     @Test
+    public void everyUnitWithASavedErrorIsMarked() {
+        new Preferences(main).putString(Constants.ERROR_ARRAY, "[{\"strUnitId\":\"U-102\",\"strErrorMsg\":\"late\"},"
+                + "{\"strUnitId\":\"U-999\",\"strErrorMsg\":\"refused\"}]");
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(MainTabActivity.TAB_INSTALL).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(MainTabActivity.TAB_OUTBOX).select();
+        outbox = (OutBoxFragment) TestApp.shown(main);
+        assertTrue(entries().get(0).isError());
+        assertTrue(entries().get(1).isError());
+        assertEquals("late", entries().get(0).getErrorMsg());
+    }
+
+    @Test
     public void aNetworkThatDoesNotReachTheInternetIsToldWeakAndNothingIsSent() {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
@@ -127,9 +119,13 @@ public class OutBoxFragmentTest {
     }
 
     @Test
-    public void emailingTheOutboxSendsTheZippedDatabase() throws Exception {
+    public void emailingTheOutboxSendsTheZippedDatabaseOnceStorageIsAllowed() throws Exception {
+        shadowOf(MyApplication.getAppInstance()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestApp.tap(outbox.getView().findViewById(R.id.txtMenuOne));
         assertTrue(TestApp.shown(main) instanceof EmailOutBoxFragment);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(MyApplication.getAppInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         TestApp.idleUntil(() -> !server.received("EmailOutbox").isEmpty());
         StandInServer.Received mail = server.received("EmailOutbox").get(0);
         assertEquals("1", mail.fields.get("UserId"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -68,7 +70,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void showsTheVersionAndClearsTheOutboxKeepingItsPhotos() throws Exception {
-        assertEquals("Version: 1.0   Version code: 1   PIN: 1234", ((TextView) view(R.id.txt_version_info)).getText().toString());
+        assertEquals("Version: 1.0   Version code: 1   PIN: 1234", ((TextView) view(R.id.txtVersionInfo)).getText().toString());
         File photo = TestApp.makeImage(new File(Constants.POP_FOLDER_PATH, "IMG_1.jpg"), 0xFF00AA00);
         SubmitInstallRequest row = new SubmitInstallRequest();
         row.setDisplayID("D103");
@@ -137,5 +139,13 @@ public class SettingsFragmentTest {
         assertEquals("true", saved.fields.get("Service"));
         assertEquals("true", saved.fields.get("Images"));
         assertEquals("P000Test", server.received("SubmitInstallerV3").get(0).fields.get("UnitNumber"));
+    }
+
+    @Test
+    public void diagnosticsWithTheServiceDownLetsGoOfItsSpinner() {
+        server.stop();
+        TestApp.tap(view(R.id.llDiagnostics));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        TestApp.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
