@@ -189,8 +189,11 @@ public class AddCampaignsFragment extends BaseFragment {
     public void onViewClicked() {
         // Both the id and the name are written, so a caller can read the selection after
         // returning.
-        Constants.ADDNEWCAMPAIGNS_ID=adapter.getSelectedId();
-        Constants.ADDNEWCAMPAIGNS=adapter.getSelectedName();
+        // A list that did not load keeps the earlier choice.
+        if (!adapter.checkSize()) {
+            Constants.ADDNEWCAMPAIGNS_ID=adapter.getSelectedId();
+            Constants.ADDNEWCAMPAIGNS=adapter.getSelectedName();
+        }
         getActivity().onBackPressed();
     }
 

@@ -196,8 +196,11 @@ public class AddMarketFragment extends BaseFragment {
     public void onViewClicked() {
 
         // The choice is saved on back, so back itself confirms the selection.
-        Constants.ADDNEWMARKETS_ID = adapter.getSelectedId();
-        Constants.ADDNEWMARKETS = adapter.getSelectedName();
+        // A list that did not load keeps the earlier choice.
+        if (!adapter.checkSize()) {
+            Constants.ADDNEWMARKETS_ID = adapter.getSelectedId();
+            Constants.ADDNEWMARKETS = adapter.getSelectedName();
+        }
         getActivity().onBackPressed();
     }
 }

@@ -201,8 +201,11 @@ public class AddMediaTypeFragment extends BaseFragment {
 
         // Saves both the id and the name of the adapter's current selection before leaving the
         // screen.
-        Constants.ADDNEWMEDIATYPE_ID = adapter.getSelectedId();
-        Constants.ADDNEWMEDIATYPE = adapter.getSelectedName();
+        // A list that did not load keeps the earlier choice.
+        if (!adapter.checkSize()) {
+            Constants.ADDNEWMEDIATYPE_ID = adapter.getSelectedId();
+            Constants.ADDNEWMEDIATYPE = adapter.getSelectedName();
+        }
 
         getActivity().onBackPressed();
     }

@@ -198,8 +198,11 @@ public class AddMediaVendorFragment extends BaseFragment {
 
         // Saves both the id and the name of the adapter's current selection before leaving the
         // screen.
-        Constants.ADDNEWMEDIAVENDOR_ID = adapter.getSelectedId();
-        Constants.ADDNEWMEDIAVENDOR = adapter.getSelectedName();
+        // A list that did not load keeps the earlier choice.
+        if (!adapter.checkSize()) {
+            Constants.ADDNEWMEDIAVENDOR_ID = adapter.getSelectedId();
+            Constants.ADDNEWMEDIAVENDOR = adapter.getSelectedName();
+        }
 
         getActivity().onBackPressed();
     }

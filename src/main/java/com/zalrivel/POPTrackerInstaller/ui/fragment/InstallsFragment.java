@@ -158,6 +158,8 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
     private static final int PAGE_START = 0;
     private ArrayList<LatLng> latLngList = new ArrayList<>();
     private boolean isAddedData = false;
+    // The fresh load whose answer the list shows; an older one still in flight is overtaken.
+    private Call<GetPendingInstallResponse> listCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -174,8 +176,8 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
         init();
 
         IntentFilter intentFilter = new IntentFilter(Constants.CALL_START_LOCATION_UPDATE);
-        // Broadcasts with CALL_START_LOCATION_UPDATE restart location updates. No unregister is
-        // shown in onDestroyView.
+        // Broadcasts with CALL_START_LOCATION_UPDATE restart location updates, while the view
+        // exists: onDestroyView unregisters the receiver.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(Receiver, intentFilter);
 
         // Clears the busy flag so the first callAPI always fetches, even if the fragment instance
@@ -311,9 +313,15 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
         isLastPage = false;
         pref.remove("arrypandinginstall");
 
-        callPendingInstallListApi().enqueue(new Callback<GetPendingInstallResponse>() {
+        listCall = callPendingInstallListApi();
+        listCall.enqueue(new Callback<GetPendingInstallResponse>() {
             @Override
             public void onResponse(Call<GetPendingInstallResponse> call, retrofit2.Response<GetPendingInstallResponse> response) {
+                // The answer to a load that a newer one (a search sent meanwhile) overtook is
+                // dropped, or both would fill the list.
+                if (call != listCall) {
+                    return;
+                }
                 try {
                     if (srInstallList != null && srInstallList.isRefreshing()) {
                         srInstallList.setRefreshing(false);
@@ -384,6 +392,9 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
 
             @Override
             public void onFailure(Call<GetPendingInstallResponse> call, Throwable t) {
+                if (call != listCall) {
+                    return;
+                }
                 if (Constants.curLattitude != 0 && Constants.curLongitude != 0) {
                     stopLocationUpdates();
                 }
@@ -439,6 +450,9 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
             @Override
             public void onFailure(Call<GetPendingInstallResponse> call, Throwable t) {
                 stopLocationUpdates();
+                // The page that failed is asked again at the next scroll.
+                currentPage -= 1;
+                isLoading = false;
                 isFree = true;
                 Utils.showSingleDialog(getActivity(), pref.getString(Constants.STRING_231), pref.getString(Constants.STRING_95));
             }
@@ -462,7 +476,8 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
             protected void loadMoreItems() {
                 isLoading = true;
                 // The page number advances before the delayed call. If the fragment is busy or
-                // offline when the runnable fires, that page is skipped and isLoading stays true.
+                // offline when the runnable fires, the page is given back, for the next scroll to
+                // ask again.
                 currentPage += 1;
                 // Waiting 1000 ms lets the footer show before the next request. The Handler binds
                 // to the current thread's looper, here the UI thread.
@@ -471,6 +486,9 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                     public void run() {
                         if (isFree && Utils.checkConnection(MyApplication.getAppInstance())) {
                             loadNextPage();
+                        } else {
+                            currentPage -= 1;
+                            isLoading = false;
                         }
                     }
                 }, 1000);
@@ -611,6 +629,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(Receiver);
     }
 
     @Override
@@ -925,7 +944,8 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
         }
 
         // Zeroing the coordinates makes every "still 0" check treat the location as unknown.
-        // Reconnecting then fetches a fresh location and reloads the list through callAPI.
+        // The list reloads at once, and again through callAPI once reconnecting brings a fresh
+        // location, which may never come.
         Constants.curLattitude = 0;
         Constants.curLongitude = 0;
         if (mGoogleApiClient != null) {
@@ -939,5 +959,6 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
 
             mGoogleApiClient.connect();
         }
+        callAPI();
     }
 }

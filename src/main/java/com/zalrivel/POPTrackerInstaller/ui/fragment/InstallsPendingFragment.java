@@ -881,7 +881,11 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
 
         @Override
         protected void onPostExecute(String encodedImage) {
-            setImageUri(encodedImage);
+            // A screen left meanwhile has no views to show it, and an image that failed to
+            // encode is not stored.
+            if (getView() != null && !encodedImage.isEmpty()) {
+                setImageUri(encodedImage);
+            }
             dismissProgressDialog();
         }
     }
@@ -922,7 +926,11 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
 
         @Override
         protected void onPostExecute(String encodedImage) {
-            setImageUri(encodedImage);
+            // A screen left meanwhile has no views to show it, and an image that failed to
+            // encode is not stored.
+            if (getView() != null && !encodedImage.isEmpty()) {
+                setImageUri(encodedImage);
+            }
             dismissProgressDialog();
         }
     }

@@ -151,10 +151,11 @@ public class MapDirectionFragment extends BaseFragment implements OnMapReadyCall
                         mMap.addPolyline(polylineOption);
                     }
                 }
-                // Only the first leg's steps are kept for RouteFragment, so steps from later legs
-                // never reach the route list.
+                // The steps of every leg, in order, are kept for RouteFragment.
                 stepArrayList.clear();
-                stepArrayList.addAll(route.getLegList().get(0).getStepList());
+                for (Leg routeLeg : route.getLegList()) {
+                    stepArrayList.addAll(routeLeg.getStepList());
+                }
                 setCameraWithCoordinationBounds(route);
             } else {
                 // If the status is not OK, the markers are drawn without any polyline, the own

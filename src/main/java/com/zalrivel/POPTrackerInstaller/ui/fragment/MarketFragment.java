@@ -176,7 +176,8 @@ public class MarketFragment extends BaseFragment {
             txtTitle.setText(pref.getString(Constants.STRING_131));
             txtMenuOne.setText(pref.getString(Constants.STRING_252));
             txtMenu.setText(pref.getString(Constants.STRING_253));
-
+            // The action that saves the selection.
+            txtMenu.setVisibility(View.VISIBLE);
 
         imgBack.setVisibility(View.VISIBLE);
     }
@@ -185,6 +186,11 @@ public class MarketFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @OnClick(R.id.imgBack)
+    public void onBackClicked() {
+        getActivity().onBackPressed();
     }
 
     @OnClick({ R.id.txtMenu})

@@ -15,12 +15,14 @@ import com.zalrivel.POPTrackerInstaller.widget.DTextView;
 
 /**
  * Binds the views of MarketFragment's layout to its fields and routes back-icon clicks to
- * onViewClicked; unbind releases them again.
+ * onBackClicked and txtMenu clicks to onViewClicked; unbind releases them again.
  */
 public class MarketFragment_ViewBinding implements Unbinder {
   private MarketFragment target;
 
   private View imgBackView;
+
+  private View txtMenuView;
 
   @UiThread
   public MarketFragment_ViewBinding(final MarketFragment target, View source) {
@@ -29,22 +31,30 @@ public class MarketFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout has no imgBack, so a layout missing this id fails at
     // bind time rather than at first use.
-    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onBackClicked'");
     target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     // The raw view is kept so unbind can detach the click listener after the target's fields are
     // nulled.
     imgBackView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before the first click has been
-    // posted, so onViewClicked is not run twice in a row.
+    // posted, so a handler is not run twice in a row.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackClicked();
+      }
+    });
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", DTextView.class);
+    target.txtMenuOne = Utils.findRequiredViewAsType(source, R.id.txtMenuOne, "field 'txtMenuOne'", DTextView.class);
+    view = Utils.findRequiredView(source, R.id.txtMenu, "field 'txtMenu' and method 'onViewClicked'");
+    target.txtMenu = Utils.castView(view, R.id.txtMenu, "field 'txtMenu'", DTextView.class);
+    txtMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", DTextView.class);
-    target.txtMenuOne = Utils.findRequiredViewAsType(source, R.id.txtMenuOne, "field 'txtMenuOne'", DTextView.class);
-    target.txtMenu = Utils.findRequiredViewAsType(source, R.id.txtMenu, "field 'txtMenu'", DTextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
   }
@@ -66,5 +76,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
     // Clearing the listener drops the anonymous class's reference to the fragment.
     imgBackView.setOnClickListener(null);
     imgBackView = null;
+    txtMenuView.setOnClickListener(null);
+    txtMenuView = null;
   }
 }

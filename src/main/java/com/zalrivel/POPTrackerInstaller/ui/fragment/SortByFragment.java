@@ -90,11 +90,12 @@ public class SortByFragment extends BaseFragment {
     }
 
     private void callAPI() {
-        // With no connection the fixed options are never added and the list stays empty.
+        // The options are fixed, so they are listed with no connection too.
         if (Utils.checkConnection(getActivity())) {
             getAdvertiseList();
         } else {
             showNoInternetDialog();
+            getAdvertiseList();
         }
     }
 

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
@@ -94,6 +97,39 @@ public class InstallsFragmentTest {
         search.setQuery("oak", true);
         waitForUnits(1);
         assertEquals("U-102", units().get(0));
+    }
+
+    @Test
+    public void aSearchClearedWhileItLoadsShowsOnlyTheWholeList() {
+        waitForUnits(10);
+        SearchView search = shown().getView().findViewById(R.id.search);
+        search.setQuery("oak", true);
+        search.setQuery("", false);
+        long end = System.currentTimeMillis() + 1000;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(10, units().size());
+        assertEquals("U-101", units().get(0));
+    }
+
+    @Test
+    public void aPullWithNoLocationFixReloadsTheList() {
+        waitForUnits(10);
+        SwipeRefreshLayout refresh = shown().getView().findViewById(R.id.sr_installlist);
+        int[] at = new int[2];
+        refresh.getLocationInWindow(at);
+        float x = at[0] + refresh.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {at[1] + 10, at[1] + 40, at[1] + 300, at[1] + 600};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, action, x, ys[i], 0));
+        }
+        TestApp.idleUntil(() -> refresh.isRefreshing());
+        // Robolectric draws no frames, so the spinner's opening animation never ends to call the
+        // listener: the test does what its end does.
+        ((SwipeRefreshLayout.OnRefreshListener) shown()).onRefresh();
+        TestApp.idleUntil(() -> !refresh.isRefreshing());
+        waitForUnits(10);
     }
 
     @Test

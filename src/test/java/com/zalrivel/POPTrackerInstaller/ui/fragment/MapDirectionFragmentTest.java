@@ -60,7 +60,7 @@ public class MapDirectionFragmentTest {
     }
 
     @Test
-    public void withAPositionTheRouteRunsThroughTheDisplaysAndListsTheFirstLegsSteps() {
+    public void withAPositionTheRouteRunsThroughTheDisplaysAndListsEveryLegsSteps() {
         Constants.curLattitude = 40.69;
         Constants.curLongitude = -74.01;
         MapDirectionFragment fragment = openMap();
@@ -77,7 +77,7 @@ public class MapDirectionFragmentTest {
         assertTrue(TestApp.shown(main) instanceof RouteFragment);
         RecyclerView steps = TestApp.shown(main).getView().findViewById(R.id.recyclerview);
         TestApp.idleUntil(() -> steps.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, steps.getAdapter().getItemCount());
+        assertEquals(11, steps.getAdapter().getItemCount());
         String distance = ((TextView) steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_distance)).getText().toString();
         assertEquals("Distance: 1.4 km", distance);
 
@@ -87,7 +87,7 @@ public class MapDirectionFragmentTest {
         TestApp.tap(fragment.getView().findViewById(R.id.layout_bottom));
         RecyclerView again = TestApp.shown(main).getView().findViewById(R.id.recyclerview);
         TestApp.idleUntil(() -> again.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, again.getAdapter().getItemCount());
+        assertEquals(11, again.getAdapter().getItemCount());
     }
 
     @Test
@@ -97,7 +97,14 @@ public class MapDirectionFragmentTest {
         RecyclerView markets = TestApp.shown(main).getView().findViewById(R.id.rvList);
         TestApp.idleUntil(() -> markets.getAdapter().getItemCount() == 4);
         TestApp.tapRow(markets, 3);
+        // The back arrow leaves the market picker without its choice; its Done keeps it.
         TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.imgBack));
+        assertEquals("0", Constants.MARKETS_ID);
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.llMarkets));
+        RecyclerView again = TestApp.shown(main).getView().findViewById(R.id.rvList);
+        TestApp.idleUntil(() -> again.getAdapter().getItemCount() == 4);
+        TestApp.tapRow(again, 3);
+        TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.txtMenu));
         TestApp.tap(TestApp.shown(main).getView().findViewById(R.id.txtMenu));
         TestApp.idleUntil(() -> TestApp.shown(main) instanceof InstallsFragment && TestApp.shown(main).getView() != null
                 && ((RecyclerView) TestApp.shown(main).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() == 4);
