@@ -375,7 +375,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/*
 	 * Fetching POP Image Display Ids
 	 * */
-	public ArrayList<String> fetchPopImageDiaplayIds(){
+	public ArrayList<String> fetchPopImageDisplayIds(){
 		ArrayList<String> list = new ArrayList<String>();
 		String selectQuery = "SELECT DisplayId FROM " + TABLE_POP_IMAGES +" group by DisplayId";
         SQLiteDatabase db = this.getReadableDatabase();

@@ -137,9 +137,9 @@ public class AdvertiserListAdapter extends RecyclerView.Adapter<AdvertiserListAd
     public String getSelectedId()
     {
         List<String> selectedItems = new ArrayList<>();
-        for (GetAdvertiserResponse.Datum album : dataFilter) {
-            if (album.isSelected()) {
-                selectedItems.add(album.getAdvertiserID());
+        for (GetAdvertiserResponse.Datum advertiser : dataFilter) {
+            if (advertiser.isSelected()) {
+                selectedItems.add(advertiser.getAdvertiserID());
             }
         }
         return TextUtils.join(",", selectedItems);
@@ -148,9 +148,9 @@ public class AdvertiserListAdapter extends RecyclerView.Adapter<AdvertiserListAd
     public String getSelectedName()
     {
         List<String> selectedItems = new ArrayList<>();
-        for (GetAdvertiserResponse.Datum album : dataFilter) {
-            if (album.isSelected()) {
-                selectedItems.add(album.getAdvertiserName());
+        for (GetAdvertiserResponse.Datum advertiser : dataFilter) {
+            if (advertiser.isSelected()) {
+                selectedItems.add(advertiser.getAdvertiserName());
             }
         }
         return TextUtils.join(",", selectedItems);

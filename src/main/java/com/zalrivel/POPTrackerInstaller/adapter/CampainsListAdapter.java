@@ -126,9 +126,9 @@ public class CampainsListAdapter extends RecyclerView.Adapter<CampainsListAdapte
     public String getSelectedId()
     {
         List<String> selectedItems = new ArrayList<>();
-        for (GetCampaingnsResponse.Datum album : dataFilter) {
-            if (album.isSelected()) {
-                selectedItems.add(album.getCampaignId());
+        for (GetCampaingnsResponse.Datum campaign : dataFilter) {
+            if (campaign.isSelected()) {
+                selectedItems.add(campaign.getCampaignId());
             }
         }
         return TextUtils.join(",", selectedItems);
@@ -137,9 +137,9 @@ public class CampainsListAdapter extends RecyclerView.Adapter<CampainsListAdapte
     public String getSelectedName()
     {
         List<String> selectedItems = new ArrayList<>();
-        for (GetCampaingnsResponse.Datum album : dataFilter) {
-            if (album.isSelected()) {
-                selectedItems.add(album.getCampaignName());
+        for (GetCampaingnsResponse.Datum campaign : dataFilter) {
+            if (campaign.isSelected()) {
+                selectedItems.add(campaign.getCampaignName());
             }
         }
         return TextUtils.join(",", selectedItems);

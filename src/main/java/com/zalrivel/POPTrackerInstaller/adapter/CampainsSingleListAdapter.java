@@ -118,9 +118,9 @@ public class CampainsSingleListAdapter extends RecyclerView.Adapter<CampainsSing
      */
     public String getSelectedId() {
         List<String> selectedItems = new ArrayList<>();
-        for (GetCampaingnsResponse.Datum album : dataFilter) {
-            if (album.isSelected()) {
-                selectedItems.add(album.getCampaignId());
+        for (GetCampaingnsResponse.Datum campaign : dataFilter) {
+            if (campaign.isSelected()) {
+                selectedItems.add(campaign.getCampaignId());
             }
         }
         return TextUtils.join(",", selectedItems);
@@ -128,9 +128,9 @@ public class CampainsSingleListAdapter extends RecyclerView.Adapter<CampainsSing
 
     public String getSelectedName() {
         List<String> selectedItems = new ArrayList<>();
-        for (GetCampaingnsResponse.Datum album : dataFilter) {
-            if (album.isSelected()) {
-                selectedItems.add(album.getCampaignName());
+        for (GetCampaingnsResponse.Datum campaign : dataFilter) {
+            if (campaign.isSelected()) {
+                selectedItems.add(campaign.getCampaignName());
             }
         }
         return TextUtils.join(",", selectedItems);

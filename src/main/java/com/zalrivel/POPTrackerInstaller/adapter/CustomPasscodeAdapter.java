@@ -73,8 +73,8 @@ public class CustomPasscodeAdapter extends PasscodeBaseAdapter {
         }
         // An item of type -1 is hidden but still takes its grid cell, which keeps 0 centred under
         // 8.
-        int isDelete = passcodeItem.getType()==-1 ? View.INVISIBLE : View.VISIBLE;
-        button.setVisibility(isDelete);
+        int visibility = passcodeItem.getType()==-1 ? View.INVISIBLE : View.VISIBLE;
+        button.setVisibility(visibility);
         return button;
     }
 }

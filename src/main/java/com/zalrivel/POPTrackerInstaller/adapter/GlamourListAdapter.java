@@ -91,24 +91,22 @@ public class GlamourListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AlbumListHolder holder = (AlbumListHolder) holder1;
         holder.txtUnitNumber.setText(dataFilter.get(position).getUnitNumber());
 
-        double d = 0.0;
         // A current position of exactly 0,0 counts as unknown, so no distance is shown.
-        if (Constants.curLattitude == d && Constants.curLongitude == d) {
+        if (Constants.curLattitude == 0.0 && Constants.curLongitude == 0.0) {
             holder.txtDistance.setText("N/A");
         } else {
             if (dataFilter.get(position).isLocationData()) {
                 double distance = dataFilter.get(position).getDistance();
                 // kilometres to feet
-                double Meters = (distance / 0.0003048);
+                double feet = (distance / 0.0003048);
                 // Under 1 km the distance is shown in feet: 0.5 km / 0.0003048 = 1640.42 ft. From
                 // 1 km up it is miles: 3 km / 1.60934 ≈ 1.86 Miles. "Mile" is used only when mi is
                 // at most 1, which happens only between 1 and 1.60934 km.
                 if (distance < 1) {
 
-                    holder.txtDistance.setText(new DecimalFormat("##.##").format(Meters) + " ft");
+                    holder.txtDistance.setText(new DecimalFormat("##.##").format(feet) + " ft");
                 } else {
-                    double km = dataFilter.get(position).getDistance();
-                    double mi = km / 1.60934;
+                    double mi = distance / 1.60934;
                     if (mi > 1) {
                         holder.txtDistance.setText(new DecimalFormat("##.##").format(mi) + " Miles");
                     } else {
@@ -127,17 +125,17 @@ public class GlamourListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The count label and camera icon are hidden when there are no images. INVISIBLE keeps
         // their space so rows line up.
         if (dataFilter.get(position).getImages().size() != 0) {
-            ((AlbumListHolder) holder).txtTotalImages.setVisibility(View.VISIBLE);
-            ((AlbumListHolder) holder).imgCamera.setVisibility(View.VISIBLE);
-            ((AlbumListHolder) holder).txtTotalImages.setText("" + dataFilter.get(position).getImages().size());
+            holder.txtTotalImages.setVisibility(View.VISIBLE);
+            holder.imgCamera.setVisibility(View.VISIBLE);
+            holder.txtTotalImages.setText("" + dataFilter.get(position).getImages().size());
 
         } else {
-            ((AlbumListHolder) holder).txtTotalImages.setVisibility(View.INVISIBLE);
-            ((AlbumListHolder) holder).imgCamera.setVisibility(View.INVISIBLE);
+            holder.txtTotalImages.setVisibility(View.INVISIBLE);
+            holder.imgCamera.setVisibility(View.INVISIBLE);
 
         }
 
-        ( holder).llMain.setOnClickListener(new View.OnClickListener() {
+        holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mEventListener != null) {
@@ -200,11 +198,11 @@ public class GlamourListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (searchText.isEmpty()) {
                     filteredList.addAll(data);
                 } else {
-                    for (GetHistoryInstallsResponse.Datum carData : data) {
+                    for (GetHistoryInstallsResponse.Datum install : data) {
                         // Case-insensitive substring match on the unit number only. A null unit
                         // number would throw here.
-                        if (carData.getUnitNumber().toLowerCase().contains(searchText.toLowerCase())) {
-                            filteredList.add(carData);
+                        if (install.getUnitNumber().toLowerCase().contains(searchText.toLowerCase())) {
+                            filteredList.add(install);
                         }
                     }
                 }

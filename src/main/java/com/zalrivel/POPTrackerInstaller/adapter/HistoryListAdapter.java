@@ -102,11 +102,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
-            case 0: // date header
+            case ListItem.TYPE_DATE:
                 View v1 = inflater.inflate(R.layout.item_history_date, parent, false);
                 holder = new DateViewHolder(v1);
                 break;
-            case 1: // install entry
+            case ListItem.TYPE_GENERAL:
                 View v = inflater.inflate(R.layout.item_history, parent, false);
                 holder = new AlbumListHolder(v);
                 break;
@@ -123,24 +123,24 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         switch (holder1.getItemViewType()) {
 
-                case 1: // install entry
+                case ListItem.TYPE_GENERAL:
                     GeneralItem generalItem = (GeneralItem) consolidatedList.get(position);
                 AlbumListHolder holder = (AlbumListHolder) holder1;
                 holder.txtUnitNumber.setText(generalItem.getPojoOfJsonArray().getUnitNumber());
                     holder.txtLocation.setText(generalItem.getPojoOfJsonArray().getLocation());
 
                 if (generalItem.getPojoOfJsonArray().getImages().size() != 0) {
-                    ((AlbumListHolder) holder).txtTotalImages.setVisibility(View.VISIBLE);
-                    ((AlbumListHolder) holder).imgCamera.setVisibility(View.VISIBLE);
-                    ((AlbumListHolder) holder).txtTotalImages.setText("" + generalItem.getPojoOfJsonArray().getImages().size());
+                    holder.txtTotalImages.setVisibility(View.VISIBLE);
+                    holder.imgCamera.setVisibility(View.VISIBLE);
+                    holder.txtTotalImages.setText("" + generalItem.getPojoOfJsonArray().getImages().size());
 
                 } else {
-                    ((AlbumListHolder) holder).txtTotalImages.setVisibility(View.INVISIBLE);
-                    ((AlbumListHolder) holder).imgCamera.setVisibility(View.INVISIBLE);
+                    holder.txtTotalImages.setVisibility(View.INVISIBLE);
+                    holder.imgCamera.setVisibility(View.INVISIBLE);
 
                 }
 
-                ( holder).llMain.setOnClickListener(new View.OnClickListener() {
+                holder.llMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mEventListener != null) {
@@ -153,7 +153,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 break;
 
-                case 0: // date header
+                case ListItem.TYPE_DATE:
                 DateItem dateItem = (DateItem) consolidatedList.get(position);
                 DateViewHolder dateViewHolder = (DateViewHolder) holder1;
 

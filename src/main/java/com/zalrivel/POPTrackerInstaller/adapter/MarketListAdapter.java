@@ -35,11 +35,11 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Al
      * Replaces both lists with the new entries, so earlier selections are dropped unless the new
      * objects carry them.
      */
-    public void addAll(ArrayList<GetMarketResponse.Datum>  appointmentList) {
+    public void addAll(ArrayList<GetMarketResponse.Datum>  markets) {
         dataFilter.clear();
         data.clear();
-        this.dataFilter.addAll(appointmentList);
-        this.data.addAll(appointmentList);
+        this.dataFilter.addAll(markets);
+        this.data.addAll(markets);
 
         notifyDataSetChanged();
     }
@@ -78,21 +78,20 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Al
 
     @Override
     public void onBindViewHolder(AlbumListHolder holder, int position) {
-        final AlbumListHolder holder1 = holder;
 
 
-        holder1.txtAdvertisName.setText(dataFilter.get(position).getMarketName());
+        holder.txtAdvertisName.setText(dataFilter.get(position).getMarketName());
 
 
 
 
         if (dataFilter.get(position).isSelected()) {
-            holder1.imgRight.setVisibility(View.VISIBLE);
+            holder.imgRight.setVisibility(View.VISIBLE);
         } else {
-            holder1.imgRight.setVisibility(View.GONE);
+            holder.imgRight.setVisibility(View.GONE);
         }
 
-        holder1.llMain.setOnClickListener(new View.OnClickListener() {
+        holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -110,7 +109,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Al
                     dataFilter.get(position).setSelected(!dataFilter.get(position).isSelected());
                     // The icon is set at once for quick feedback, and notifyDataSetChanged then
                     // redraws every row from the flags.
-                    holder1.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
+                    holder.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
                     notifyDataSetChanged();
 
                 }
@@ -176,7 +175,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Al
     }
 
     public interface EventListener {
-        void onClick(int viewId);
+        void onClick(int position);
     }
 
     /**

@@ -32,11 +32,11 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
 
     public EventListener mEventListener;
 
-    public void addAll(ArrayList<GetMarketResponse.Datum> appointmentList) {
+    public void addAll(ArrayList<GetMarketResponse.Datum> markets) {
         dataFilter.clear();
         data.clear();
-        this.dataFilter.addAll(appointmentList);
-        this.data.addAll(appointmentList);
+        this.dataFilter.addAll(markets);
+        this.data.addAll(markets);
 
         notifyDataSetChanged();
     }
@@ -69,21 +69,20 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
 
     @Override
     public void onBindViewHolder(AlbumListHolder holder, int position) {
-        final AlbumListHolder holder1 = holder;
 
 
-        holder1.txtAdvertisName.setText(dataFilter.get(position).getMarketName());
+        holder.txtAdvertisName.setText(dataFilter.get(position).getMarketName());
 
 
 
 
         if (dataFilter.get(position).isSelected()) {
-            holder1.imgRight.setVisibility(View.VISIBLE);
+            holder.imgRight.setVisibility(View.VISIBLE);
         } else {
-            holder1.imgRight.setVisibility(View.GONE);
+            holder.imgRight.setVisibility(View.GONE);
         }
 
-        holder1.llMain.setOnClickListener(new View.OnClickListener() {
+        holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -93,7 +92,7 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
                     row.setSelected(false);
                 }
                 dataFilter.get(position).setSelected(!dataFilter.get(position).isSelected());
-                holder1.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
+                holder.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
 
                 // Position 0 is forced on after the toggle, so clicking it again never deselects
                 // it.
@@ -165,7 +164,7 @@ public class MarketSngleListAdapter extends RecyclerView.Adapter<MarketSngleList
     }
 
     public interface EventListener {
-        void onClick(int viewId);
+        void onClick(int position);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class MediaTypeListAdapter extends RecyclerView.Adapter<MediaTypeListAdap
     /**
      * Swaps in the new entries and keeps their selected flags as given.
      */
-    public void addAll(ArrayList<GetMediaTypeResponse.Datum>  appointmentList) {
+    public void addAll(ArrayList<GetMediaTypeResponse.Datum>  mediaTypes) {
         dataFilter.clear();
         data.clear();
-        this.dataFilter.addAll(appointmentList);
-        this.data.addAll(appointmentList);
+        this.dataFilter.addAll(mediaTypes);
+        this.data.addAll(mediaTypes);
 
         notifyDataSetChanged();
     }
@@ -77,21 +77,20 @@ public class MediaTypeListAdapter extends RecyclerView.Adapter<MediaTypeListAdap
 
     @Override
     public void onBindViewHolder(AlbumListHolder holder, int position) {
-        final AlbumListHolder holder1 = holder;
 
 
-        holder1.txtAdvertisName.setText(dataFilter.get(position).getMediaTypeName());
+        holder.txtAdvertisName.setText(dataFilter.get(position).getMediaTypeName());
 
 
 
 
         if (dataFilter.get(position).isSelected()) {
-            holder1.imgRight.setVisibility(View.VISIBLE);
+            holder.imgRight.setVisibility(View.VISIBLE);
         } else {
-            holder1.imgRight.setVisibility(View.GONE);
+            holder.imgRight.setVisibility(View.GONE);
         }
 
-        holder1.llMain.setOnClickListener(new View.OnClickListener() {
+        holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -109,7 +108,7 @@ public class MediaTypeListAdapter extends RecyclerView.Adapter<MediaTypeListAdap
                     dataFilter.get(position).setSelected(!dataFilter.get(position).isSelected());
                     // Shows the icon right away; notifyDataSetChanged then rebinds every row,
                     // including row 0.
-                    holder1.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
+                    holder.imgRight.setVisibility(dataFilter.get(position).isSelected() ? View.VISIBLE : View.GONE);
                     notifyDataSetChanged();
 
                 }
@@ -175,7 +174,7 @@ public class MediaTypeListAdapter extends RecyclerView.Adapter<MediaTypeListAdap
     }
 
     public interface EventListener {
-        void onClick(int viewId);
+        void onClick(int position);
     }
 
     /**

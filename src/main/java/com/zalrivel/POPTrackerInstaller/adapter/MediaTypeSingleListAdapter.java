@@ -77,8 +77,7 @@ public class MediaTypeSingleListAdapter extends RecyclerView.Adapter<MediaTypeSi
     public MediaTypeSingleListAdapter.AlbumListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_advertise_list, parent, false);
-        AlbumListHolder pvh = new AlbumListHolder(view);
-        return pvh;
+        return new AlbumListHolder(view);
     }
 
     @Override
@@ -137,13 +136,13 @@ public class MediaTypeSingleListAdapter extends RecyclerView.Adapter<MediaTypeSi
     }
 
     public String getSelectedName(){
-        ArrayList<String> ids=new ArrayList<>();
+        ArrayList<String> names=new ArrayList<>();
         for (GetMediaTypeResponse.Datum o:dataFilter){
             if(o.isSelected()){
-                ids.add(o.getMediaTypeName());
+                names.add(o.getMediaTypeName());
             }
         }
-        return TextUtils.join(",", ids);
+        return TextUtils.join(",", names);
     }
 
 

@@ -77,8 +77,7 @@ public class MediaVendorListAdapter extends RecyclerView.Adapter<MediaVendorList
     public MediaVendorListAdapter.AlbumListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_advertise_list, parent, false);
-        AlbumListHolder pvh = new AlbumListHolder(view);
-        return pvh;
+        return new AlbumListHolder(view);
     }
 
     @Override
@@ -134,13 +133,13 @@ public class MediaVendorListAdapter extends RecyclerView.Adapter<MediaVendorList
     }
 
     public String getSelectedName(){
-        ArrayList<String> ids=new ArrayList<>();
+        ArrayList<String> names=new ArrayList<>();
         for (GetMediaVendorResponse.Datum o:dataFilter){
             if(o.isSelected()){
-                ids.add(o.getMediaVendorName());
+                names.add(o.getMediaVendorName());
             }
         }
-        return TextUtils.join(",", ids);
+        return TextUtils.join(",", names);
     }
 
 

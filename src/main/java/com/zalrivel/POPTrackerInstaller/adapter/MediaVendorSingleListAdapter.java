@@ -75,8 +75,7 @@ public class MediaVendorSingleListAdapter extends RecyclerView.Adapter<MediaVend
     public MediaVendorSingleListAdapter.AlbumListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_advertise_list, parent, false);
-        AlbumListHolder pvh = new AlbumListHolder(view);
-        return pvh;
+        return new AlbumListHolder(view);
     }
 
     @Override
@@ -136,13 +135,13 @@ public class MediaVendorSingleListAdapter extends RecyclerView.Adapter<MediaVend
     }
 
     public String getSelectedName(){
-        ArrayList<String> ids=new ArrayList<>();
+        ArrayList<String> names=new ArrayList<>();
         for (GetMediaVendorResponse.Datum o:dataFilter){
             if(o.isSelected()){
-                ids.add(o.getMediaVendorName());
+                names.add(o.getMediaVendorName());
             }
         }
-        return TextUtils.join(",", ids);
+        return TextUtils.join(",", names);
     }
 
 

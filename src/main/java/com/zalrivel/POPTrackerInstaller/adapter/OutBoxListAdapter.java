@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.zalrivel.POPTrackerInstaller.R;
 import com.zalrivel.POPTrackerInstaller.pojo.AddDisplayRequest;
 import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallOutbox;
-import com.zalrivel.POPTrackerInstaller.pojo.SubmitInstallRequest;
 import com.zalrivel.POPTrackerInstaller.utils.Constants;
 import com.zalrivel.POPTrackerInstaller.utils.Preferences;
 import com.zalrivel.POPTrackerInstaller.widget.DTextView;
@@ -116,11 +115,11 @@ public class OutBoxListAdapter extends RecyclerView.Adapter<OutBoxListAdapter.Ou
 
                     // Image count picks the thumbnails: 1 shows only the first, 2 or more show
                     // both.
-                    int vlu = ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().size();
-                    if (vlu == 1) {
+                    int imageCount = ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().size();
+                    if (imageCount == 1) {
                         holder.imgOutbox2.setVisibility(View.GONE);
                         holder.imgOutbox1.setVisibility(View.VISIBLE);
-                    } else if (vlu >= 2) {
+                    } else if (imageCount >= 2) {
                         holder.imgOutbox2.setVisibility(View.VISIBLE);
                         holder.imgOutbox1.setVisibility(View.VISIBLE);
                     } else {
@@ -134,30 +133,30 @@ public class OutBoxListAdapter extends RecyclerView.Adapter<OutBoxListAdapter.Ou
                     // values.
                     for (int i = 0; i < ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().size(); i++) {
                         if (i == 0) {
-                            Glide.with(context).load(((SubmitInstallRequest) ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i)).getImage()).into((holder.imgOutbox1));
+                            Glide.with(context).load(((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i).getImage()).into((holder.imgOutbox1));
                         }
                         if (i == 1) {
-                            Glide.with(context).load(((SubmitInstallRequest) ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i)).getImage()).into((holder.imgOutbox2));
+                            Glide.with(context).load(((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i).getImage()).into((holder.imgOutbox2));
                         }
 
                         // A status of exactly "Install" (case-sensitive) picks one label, and
                         // every other value picks the other. A null status throws and is caught
                         // below.
-                        if (((SubmitInstallRequest) ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i)).getImageStatus().equals("Install")) {
+                        if (((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i).getImageStatus().equals("Install")) {
                             holder.txtStatus.setText(pref.getString(Constants.STRING_226));
                         } else {
                             holder.txtStatus.setText(pref.getString(Constants.STRING_227));
                         }
 
-                        holder.txtSubmittedDate.setText(pref.getString(Constants.STRING_162) + " " + ((SubmitInstallRequest) ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i)).getSubmitDate());
+                        holder.txtSubmittedDate.setText(pref.getString(Constants.STRING_162) + " " + ((SubmitInstallOutbox) mergedArrayList.get(position)).getImages().get(i).getSubmitDate());
 
                     }
 
                     // Counts images beyond the two thumbnails, e.g. 5 images show "+ 3" followed
                     // by the label text.
-                    if (vlu >= 3) {
+                    if (imageCount >= 3) {
                         holder.lblAdditionImage.setVisibility(View.VISIBLE);
-                        holder.lblAdditionImage.setText("+ " + (vlu - 2) + " " + pref.getString(Constants.STRING_163));
+                        holder.lblAdditionImage.setText("+ " + (imageCount - 2) + " " + pref.getString(Constants.STRING_163));
                     } else {
                         holder.lblAdditionImage.setVisibility(View.GONE);
                     }

@@ -83,10 +83,8 @@ public class PendingInstallsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_pending_install, parent, false);
-        viewHolder = new AlbumListHolder(v1);
-        return viewHolder;
+        return new AlbumListHolder(v1);
     }
 
     @Override

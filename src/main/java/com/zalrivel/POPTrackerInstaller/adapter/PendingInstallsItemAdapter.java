@@ -119,7 +119,7 @@ public class PendingInstallsItemAdapter extends RecyclerView.Adapter<PendingInst
             holder.txtStatus.setTextColor(context.getResources().getColor(R.color.orrange));
             Glide.with(context)
                     .asDrawable()
-                    .load(Base64.decode(dataFilter.get(position).getImageName(), 0))
+                    .load(Base64.decode(dataFilter.get(position).getImageName(), Base64.DEFAULT))
                     .into(holder.imgInstallType);
         }else {
             // A type id that is null or not a number throws inside the loop and is caught, which

@@ -37,8 +37,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.Rout
     public RouteListAdapter.RouteListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_route_list, parent, false);
-        RouteListViewHolder routeListViewHolder = new RouteListViewHolder(itemView);
-        return routeListViewHolder;
+        return new RouteListViewHolder(itemView);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SensorService extends Service {
         context = this;
 
         requestAPI = ApiClient.getClient().create(RequestAPI.class);
-        requestAPIPostImage = ApiClient.getClientTest().create(RequestAPI.class);
+        requestAPIPostImage = ApiClient.getPostImageClient().create(RequestAPI.class);
         errorHandleArrayList = Utils.getErrorList(context);
 
         pref = new Preferences(this);

@@ -19,7 +19,7 @@ public class GeneralItem extends ListItem {
     @Override
     public int getType() {
         // Must stay distinct from the type returned by other ListItem subclasses sharing the list.
-        return 1;
+        return TYPE_GENERAL;
     }
 
 }

@@ -36,7 +36,7 @@ public class ApiClient {
     /**
      * The client that posts images, with longer time-outs.
      */
-    public static synchronized Retrofit getClientTest() {
+    public static synchronized Retrofit getPostImageClient() {
         if (retrofitPostImage == null || !retrofitPostImage.baseUrl().toString().startsWith(getBaseUrl())) {
             retrofitPostImage = build(120);
         }

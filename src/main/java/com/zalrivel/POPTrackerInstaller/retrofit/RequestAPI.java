@@ -54,7 +54,7 @@ public interface RequestAPI {
     Call<GetHistoryInstallsResponse> getGlamourInstalls(
             @Query("UserId") int userId,
             @Query("FromDate") String startDate,
-            @Query("ToDate") String endtDate,
+            @Query("ToDate") String endDate,
             @Query("latitude") double latitude,
             @Query("longitude") double longitude);
 
@@ -101,7 +101,7 @@ public interface RequestAPI {
             @Query("UserId") int userId,
             @Query("FilterBy") String filterBy,
             @Query("FromDate") String startDate,
-            @Query("ToDate") String endtDate);
+            @Query("ToDate") String endDate);
 
     @GET("/InstallerService/GetAdvertisers?")
     Call<GetAdvertiserResponse> getAdvertisers(@Query("UserId") int userId);

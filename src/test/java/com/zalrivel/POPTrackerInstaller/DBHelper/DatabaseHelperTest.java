@@ -38,7 +38,7 @@ public class DatabaseHelperTest {
         db.addPopImages(photo("12", "U-12", "1"));
 
         assertEquals(2, db.fetchPopImageCount());
-        assertEquals(2, db.fetchPopImageDiaplayIds().size());
+        assertEquals(2, db.fetchPopImageDisplayIds().size());
         ArrayList<SubmitInstallOutbox> outbox = db.fetchPOPImagesData();
         assertEquals(1, outbox.size());
         assertEquals(3, outbox.get(0).getImages().size());
@@ -49,7 +49,7 @@ public class DatabaseHelperTest {
 
         db.deletePopImages("U-11");
         assertEquals(1, db.fetchPopImageCount());
-        assertEquals("12", db.fetchPopImageDiaplayIds().get(0));
+        assertEquals("12", db.fetchPopImageDisplayIds().get(0));
         db.deletePopImages("U-12");
         assertEquals(0, db.fetchPopImageCount());
         assertTrue(db.fetchPOPImagesData().isEmpty());

@@ -233,11 +233,11 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
     private ArrayList<GetPendingInstallResponse.Datum> getFilterArray(ArrayList<GetPendingInstallResponse.Datum> getPendingInstallResponse) {
         // Items whose display id is already stored locally are dropped. An empty list or one where
         // every item matches comes back empty.
-        ArrayList<String> popImageDiaplayIds = new DatabaseHelper(getActivity()).fetchPopImageDiaplayIds();
+        ArrayList<String> popImageDisplayIds = new DatabaseHelper(getActivity()).fetchPopImageDisplayIds();
         // With no stored display ids nothing is filtered and the list comes back unchanged.
-        if (popImageDiaplayIds.size() > 0) {
+        if (popImageDisplayIds.size() > 0) {
             for (int i = 0; i < getPendingInstallResponse.size(); i++) {
-                if (popImageDiaplayIds.contains(getPendingInstallResponse.get(i).getDisplayId())) {
+                if (popImageDisplayIds.contains(getPendingInstallResponse.get(i).getDisplayId())) {
                     // Removing shifts later items down one slot, so the index steps back to
                     // recheck the slot that just received the next element. The passed list is
                     // edited in place and returned.
