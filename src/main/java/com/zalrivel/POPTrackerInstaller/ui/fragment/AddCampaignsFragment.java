@@ -95,7 +95,7 @@ public class AddCampaignsFragment extends BaseFragment {
         // leaves the screen.
         if(Utils.checkConnection(getActivity())) {
             showProgressDialog();
-            getAdvertiseList();
+            getCampaignList();
         }
         else
         {
@@ -114,7 +114,7 @@ public class AddCampaignsFragment extends BaseFragment {
     /**
      * Loads campaigns for the logged-in user; an advertiser id of "0" is sent as an empty string.
      */
-    private void getAdvertiseList() {
+    private void getCampaignList() {
         Call<GetCampaingnsResponse> getCampaingnsResponseCall = requestAPI.getCampaignsAddDisplay(Utils.getLoginResponse(getActivity()).getData().getUserId(),
                 Constants.ADDNEWADVERTISERS_ID.equalsIgnoreCase("0") ? "" : Constants.ADDNEWADVERTISERS_ID);
         getCampaingnsResponseCall.enqueue(new Callback<GetCampaingnsResponse>() {

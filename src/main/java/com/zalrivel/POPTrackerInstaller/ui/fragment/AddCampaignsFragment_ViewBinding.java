@@ -21,7 +21,7 @@ import com.zalrivel.POPTrackerInstaller.widget.DTextView;
 public class AddCampaignsFragment_ViewBinding implements Unbinder {
   private AddCampaignsFragment target;
 
-  private View view2131296385;
+  private View imgBackView;
 
   @UiThread
   public AddCampaignsFragment_ViewBinding(final AddCampaignsFragment target, View source) {
@@ -32,7 +32,7 @@ public class AddCampaignsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     // Kept so that unbind can later detach the click listener from this view.
-    view2131296385 = view;
+    imgBackView = view;
     // The debouncing listener ignores a second tap that comes too soon after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class AddCampaignsFragment_ViewBinding implements Unbinder {
 
     // The back view's listener refers to the fragment, so it is removed when the bindings are
     // cleared.
-    view2131296385.setOnClickListener(null);
-    view2131296385 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.Gson;
 import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
 import com.zalrivel.POPTrackerInstaller.R;
 import com.zalrivel.POPTrackerInstaller.baseclass.BaseFragment;
@@ -138,9 +137,9 @@ public class AddDisplayFragment extends BaseFragment {
         // Binding must happen before any of the bound views below are used; the unbinder is
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-        txtStartDate = (DTextView) view.findViewById(R.id.txtStartDate);
+        txtStartDate = view.findViewById(R.id.txtStartDate);
 
-        txtEndDate = (DTextView) view.findViewById(R.id.txtEndDate);
+        txtEndDate = view.findViewById(R.id.txtEndDate);
 
         // All labels come from stored preference strings rather than resources, so the screen
         // shows whatever language was last saved.
@@ -453,10 +452,10 @@ public class AddDisplayFragment extends BaseFragment {
             });
 
             //totalOutboxCount
-            int totalNewImages = dbhelper.fetchNewInstallCount();
+            int totalNewInstalls = dbhelper.fetchNewInstallCount();
             int totalSavedImages = dbhelper.fetchPopImageCount();
             // The badge shows all pending items: new installs plus saved images.
-            int totalOutboxCount = totalNewImages + totalSavedImages;
+            int totalOutboxCount = totalNewInstalls + totalSavedImages;
             pref.putInt("outbox_badge_count", totalOutboxCount);
 
             // Offline saves stay in the database; the service is only started when a connection is
@@ -513,9 +512,6 @@ public class AddDisplayFragment extends BaseFragment {
             request.setEndDate(endDate);
             request.setUserId(Utils.getLoginResponse(getActivity()).getData().getUserId());
 
-
-            Gson gson = new Gson();
-            String json = gson.toJson(request);
 
             retrofit2.Call<LoginResponse> call = requestAPI.addCampaignDetail(request);
             call.enqueue(new Callback<LoginResponse>() {
@@ -635,9 +631,6 @@ public class AddDisplayFragment extends BaseFragment {
             // effect after the dialog closes.
             Locale.setDefault(new Locale(lngcode));
             final Calendar c = Calendar.getInstance();
-            int year = c.get(Calendar.YEAR);
-            int month = c.get(Calendar.MONTH);
-            int day = c.get(Calendar.DAY_OF_MONTH);
 
             String startDate = txtStartDate.getText().toString().trim();
 
@@ -646,11 +639,8 @@ public class AddDisplayFragment extends BaseFragment {
             int smonth = Integer.parseInt(sdate[0]);
             int sday = Integer.parseInt(sdate[1]);
 
-            Calendar c2 = Calendar.getInstance();
             // Calendar and DatePicker months are 0 based while the text is 1 based, hence the
             // minus one.
-            c2.set(syear, smonth - 1, sday);
-
             // picker opens at the current start date; earliest choice is today
             DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, syear, smonth - 1, sday);
             // The minimum is the current moment, so today stays selectable but earlier days do
@@ -695,12 +685,8 @@ public class AddDisplayFragment extends BaseFragment {
             mCalendar.set(syear, smonth - 1, sday);
 
             // picker opens at the start date, which is also the earliest choice
-            int year = syear;
-            int month = smonth - 1;
-            int day = sday;
-
             // Create a new instance of DatePickerDialog and return it
-            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, year, month, day);
+            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, syear, smonth - 1, sday);
             dialog.getDatePicker().setMinDate(mCalendar.getTimeInMillis());
 
             return dialog;

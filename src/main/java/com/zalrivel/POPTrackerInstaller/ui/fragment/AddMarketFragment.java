@@ -98,7 +98,7 @@ public class AddMarketFragment extends BaseFragment {
         // screen.
         if (Utils.checkConnection(getActivity())) {
             showProgressDialog();
-            getAdvertiseList();
+            getMarketList();
         } else {
             new AlertDialog.Builder(getActivity())
                     .setMessage(pref.getString(Constants.STRING_186))
@@ -112,7 +112,7 @@ public class AddMarketFragment extends BaseFragment {
         }
     }
 
-    private void getAdvertiseList() {
+    private void getMarketList() {
         // Filters markets by the campaign, advertiser, media vendor and media type chosen earlier
         // in the same add-new flow.
         Call<GetMarketResponse> call = requestAPI.getMarkets(Utils.getLoginResponse(getActivity()).getData().getUserId()

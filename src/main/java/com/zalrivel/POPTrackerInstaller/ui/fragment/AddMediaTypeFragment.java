@@ -86,7 +86,7 @@ public class AddMediaTypeFragment extends BaseFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MediaTypeSingleListAdapter(getActivity());
         rvList.setAdapter(adapter);
-        // Starts the adapter empty; the rows arrive later from getAdvertiseList.
+        // Starts the adapter empty; the rows arrive later from getMediaTypeList.
         adapter.addAll(arrayList);
         adapter.setEventListener(new MediaTypeSingleListAdapter.EventListener() {
             @Override
@@ -106,7 +106,7 @@ public class AddMediaTypeFragment extends BaseFragment {
     private void callAPI() {
         if (Utils.checkConnection(getActivity())) {
             showProgressDialog();
-            getAdvertiseList();
+            getMediaTypeList();
         } else {
             new AlertDialog.Builder(getActivity())
                     .setMessage(pref.getString(Constants.STRING_186))
@@ -122,7 +122,7 @@ public class AddMediaTypeFragment extends BaseFragment {
     }
 
 
-    private void getAdvertiseList() {
+    private void getMediaTypeList() {
         // The request is narrowed by the campaign, advertiser and media vendor already chosen, so
         // those Constants must be set before this screen opens.
         Call<GetMediaTypeResponse> call = requestAPI.getMediaType(Utils.getLoginResponse(getActivity()).getData().getUserId(),

@@ -86,7 +86,7 @@ public class AddMediaVendorFragment extends BaseFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MediaVendorSingleListAdapter(getActivity());
         rvList.setAdapter(adapter);
-        // Starts the adapter empty; the rows arrive later from getAdvertiseList.
+        // Starts the adapter empty; the rows arrive later from getMediaVendorList.
         adapter.addAll(arrayList);
         adapter.setEventListener(new MediaVendorSingleListAdapter.EventListener() {
             @Override
@@ -104,7 +104,7 @@ public class AddMediaVendorFragment extends BaseFragment {
         // be shown without the server.
         if (Utils.checkConnection(getActivity())) {
             showProgressDialog();
-            getAdvertiseList();
+            getMediaVendorList();
         } else {
 
             new AlertDialog.Builder(getActivity())
@@ -121,7 +121,7 @@ public class AddMediaVendorFragment extends BaseFragment {
     }
 
 
-    private void getAdvertiseList() {
+    private void getMediaVendorList() {
         // The vendors are narrowed by the campaign and advertiser already chosen, so those
         // Constants must be set before this screen opens.
         Call<GetMediaVendorResponse> call = requestAPI.getMediaVendor(Utils.getLoginResponse(getActivity()).getData().getUserId(),

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -217,37 +218,37 @@ public class DiagnosticsInfoFragment extends BaseFragment {
             // The value read here is the RSSI in dBm, not a speed, and the bands below compare it
             // in dBm. calculateSignalLevel maps it onto 5 levels (0 to 4), but that level is only
             // logged.
-            int linkSpeed = wifiInfo.getRssi();
-            int level = WifiManager.calculateSignalLevel(linkSpeed, 5);
+            int rssi = wifiInfo.getRssi();
+            int level = WifiManager.calculateSignalLevel(rssi, 5);
 
-            Log.d("getNetworkClass Result", "Speed of wifi" + linkSpeed + "   level" + level);
+            Log.d("getNetworkClass Result", "Speed of wifi" + rssi + "   level" + level);
 
             // Bands: 0 to -50 and -51 to -70 are Strong; -71 to -80 and -81 to -100 are Weak. A
             // positive value or anything below -100 shows N/A with an empty label. In that case
             // the global NETWORK_WIFI_STATUS is still set to "Weak" while the local status is
             // "N/A". For example, -65 gives Strong and -85 gives Weak.
-            if (linkSpeed <= 0 && linkSpeed >= -50) {
+            if (rssi <= 0 && rssi >= -50) {
                 Log.d("getNetworkClass: ", "NETWORK TYPE Best signal");
                 Constants.NETWORK_WIFI_STATUS = "Strong";
                 txtWifiStatus.setText(Constants.STATUS_STRONG);
                 WifiNetworkStatus = Constants.STATUS_STRONG;
                 imgWifiStatus.setImageResource(R.mipmap.ic_right);
 
-            } else if (linkSpeed < -50 && linkSpeed >= -70) {
+            } else if (rssi < -50 && rssi >= -70) {
                 Log.d("getNetworkClass: ", "NETWORK TYPE Good signal");
                 Constants.NETWORK_WIFI_STATUS = "Strong";
                 txtWifiStatus.setText(Constants.STATUS_STRONG);
                 WifiNetworkStatus = Constants.STATUS_STRONG;
                 imgWifiStatus.setImageResource(R.mipmap.ic_right);
 
-            } else if (linkSpeed < -70 && linkSpeed >= -80) {
+            } else if (rssi < -70 && rssi >= -80) {
                 Constants.NETWORK_WIFI_STATUS = "Weak";
                 Log.d("getNetworkClass: ", "NETWORK TYPE Low signal");
                 txtWifiStatus.setText(Constants.STATUS_WEAK);
                 WifiNetworkStatus = Constants.STATUS_WEAK;
                 imgWifiStatus.setImageResource(R.mipmap.ic_right);
 
-            } else if (linkSpeed < -80 && linkSpeed >= -100) {
+            } else if (rssi < -80 && rssi >= -100) {
                 Log.d("getNetworkClass: ", "NETWORK TYPE Very weak signal");
                 Constants.NETWORK_WIFI_STATUS = "Weak";
                 txtWifiStatus.setText(Constants.STATUS_WEAK);
@@ -278,14 +279,14 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                 // HSxPA, eHRPD, LTE) count as Strong. Unknown or unlisted values show N/A and
                 // leave the global NETWORK_CELLULAR_DATA_STATUS unchanged.
                 switch (info.getSubtype()) {
-                    case 0:
+                    case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                         Log.d("getNetworkClass: ", "NETWORK TYPE UNKNOWN");
                         txtCellularDataStatus.setText("");
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_na);
                         MobileDataNetworkStatus = "N/A";
                         break;
 
-                    case 1:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
                         Log.d("getNetworkClass: ", "NETWORK TYPE GPRS (2.5G) Speed: 40-50 Kbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Weak";
                         txtCellularDataStatus.setText(Constants.STATUS_WEAK);
@@ -293,7 +294,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 2:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
                         Log.d("getNetworkClass: ", "NETWORK TYPE EDGE (2.75G) Speed: 100-120 Kbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Weak";
                         txtCellularDataStatus.setText(Constants.STATUS_WEAK);
@@ -301,7 +302,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 7:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                         Log.d("getNetworkClass: ", "NETWORK TYPE 1xRTT");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Weak";
                         txtCellularDataStatus.setText(Constants.STATUS_WEAK);
@@ -309,7 +310,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         Log.d("getNetworkClass: ", "NETWORK TYPE IDEN");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Weak";
                         txtCellularDataStatus.setText(Constants.STATUS_WEAK);
@@ -317,7 +318,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 4:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
                         Log.d("getNetworkClass: ", "NETWORK TYPE CDMA (3G) Speed: 2 Mbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Weak";
                         txtCellularDataStatus.setText(Constants.STATUS_WEAK);
@@ -325,7 +326,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         Log.d("getNetworkClass: ", "NETWORK TYPE LTE (4G) Speed: 10+ Mbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -333,7 +334,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 3:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
                         Log.d("getNetworkClass: ", "NETWORK TYPE UMTS (3G) Speed: 0.4-7 Mbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -341,7 +342,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 8:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
                         Log.d("getNetworkClass: ", "NETWORK TYPE HSDPA (4G) Speed: 2-14 Mbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -349,7 +350,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 9:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
                         Log.d("getNetworkClass: ", "NETWORK TYPE HSUPA (3G) Speed: 1-23 Mbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -357,7 +358,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         Log.d("getNetworkClass: ", "NETWORK TYPE HSPA (4G) Speed: 0.7-1.7 Mbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -365,7 +366,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 12:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         Log.d("getNetworkClass: ", "NETWORK TYPE EVDO_B");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -373,7 +374,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 5:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         Log.d("getNetworkClass: ", "NETWORK TYPE EVDO_0");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -381,7 +382,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 6:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
                         Log.d("getNetworkClass: ", "NETWORK TYPE EVDO_A");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -389,7 +390,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 14:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
                         Log.d("getNetworkClass: ", "NETWORK TYPE EHRPD");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -397,7 +398,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                         imgCellularDataStatus.setImageResource(R.mipmap.ic_right);
                         break;
 
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         Log.d("getNetworkClass: ", "NETWORK TYPE HSPA+ (4G) Speed: 10-20 Mbps");
                         Constants.NETWORK_CELLULAR_DATA_STATUS = "Strong";
                         txtCellularDataStatus.setText(Constants.STATUS_STRONG);
@@ -607,7 +608,6 @@ public class DiagnosticsInfoFragment extends BaseFragment {
     private void saveDiagnostic() {
 
         String versionName = null;
-        int versionCode;
         PackageInfo pInfo;
         // If the package lookup fails, versionName stays null and is sent as null.
         try {
@@ -615,7 +615,6 @@ public class DiagnosticsInfoFragment extends BaseFragment {
             PackageManager packageManager = getActivity().getPackageManager();
             pInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
             versionName = pInfo.versionName;
-            versionCode = pInfo.versionCode;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -668,7 +667,6 @@ public class DiagnosticsInfoFragment extends BaseFragment {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager)
                     getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo nwInfo = connectivityManager.getActiveNetworkInfo();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 NetworkCapabilities nc;
@@ -699,9 +697,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
 
         // Coordinates of exactly 0 are treated as "no fix", so the label stays blank.
         if (Constants.curLattitude != 0 && Constants.curLongitude != 0) {
-            double lattitude = Constants.curLattitude;
-            double longitude = Constants.curLongitude;
-            txtLatLong.setText(lattitude + "," + longitude);
+            txtLatLong.setText(Constants.curLattitude + "," + Constants.curLongitude);
         }
         // This runs before callGetImageApi starts. That ordering means the internet label is
         // filled in before saveDiagnostic reads it.
@@ -754,8 +750,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
 
         bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String tempBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return tempBase64;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     /**
@@ -767,7 +762,6 @@ public class DiagnosticsInfoFragment extends BaseFragment {
         Bitmap bitmap1;
         ByteArrayOutputStream byteArrayOutputStream;
         byte[] byteArray;
-        String tempBase64;
         // "APP" sources take their rotation from Utils.getImageOrientation; every other source
         // reads the EXIF orientation tag directly.
         if (imgSources.equalsIgnoreCase("APP")) {
@@ -775,11 +769,11 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                 int rotate = Utils.getImageOrientation(imageName);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotate);
-                Bitmap cc = BitmapFactory.decodeFile(imageName);
+                Bitmap decoded = BitmapFactory.decodeFile(imageName);
                 // Applying the rotation before reading width and height means the aspect ratio is
                 // taken from the upright image. A 90 degree turn swaps the sides, so the height is
                 // computed from the rotated dimensions.
-                bitmap1 = Bitmap.createBitmap(cc, 0, 0, cc.getWidth(), cc.getHeight(), matrix, true);
+                bitmap1 = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
                 double newWidth = 800;
                 double imageWidth = bitmap1.getWidth();
@@ -794,8 +788,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmapScaled1.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY_UPLOAD, byteArrayOutputStream);
                 byteArray = byteArrayOutputStream.toByteArray();
-                tempBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                retVal = tempBase64;
+                retVal = Base64.encodeToString(byteArray, Base64.DEFAULT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -821,8 +814,8 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                 }
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotationAngle);
-                Bitmap cc = BitmapFactory.decodeFile(imageName);
-                bitmap1 = Bitmap.createBitmap(cc, 0, 0, cc.getWidth(), cc.getHeight(), matrix, true);
+                Bitmap decoded = BitmapFactory.decodeFile(imageName);
+                bitmap1 = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
                 double newWidth = 800;
                 double imageWidth = bitmap1.getWidth();
@@ -833,8 +826,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmapScaled1.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY_UPLOAD, byteArrayOutputStream);
                 byteArray = byteArrayOutputStream.toByteArray();
-                tempBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                retVal = tempBase64;
+                retVal = Base64.encodeToString(byteArray, Base64.DEFAULT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

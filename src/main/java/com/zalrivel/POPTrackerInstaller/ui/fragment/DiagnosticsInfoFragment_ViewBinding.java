@@ -26,12 +26,12 @@ public class DiagnosticsInfoFragment_ViewBinding implements Unbinder {
    * Kept so unbind() can detach the click listener from the back image; the name carries the
    * numeric id the view was bound with.
    */
-  private View view2131296385;
+  private View imgBackView;
 
   /**
    * Kept so unbind() can detach the click listener from the close-report button.
    */
-  private View view2131296311;
+  private View btnCloseReportView;
 
   /**
    * Every lookup here is required, so a layout that lacks any of these ids, or holds one of a
@@ -43,7 +43,7 @@ public class DiagnosticsInfoFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131296385 = view;
+    imgBackView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so onViewClicked is not run twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class DiagnosticsInfoFragment_ViewBinding implements Unbinder {
     // them apart by view id.
     view = Utils.findRequiredView(source, R.id.btn_close_report, "field 'btnCloseReport' and method 'onViewClicked'");
     target.btnCloseReport = Utils.castView(view, R.id.btn_close_report, "field 'btnCloseReport'", DButton.class);
-    view2131296311 = view;
+    btnCloseReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,9 +139,9 @@ public class DiagnosticsInfoFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that capture the fragment, so the views
     // can no longer reach it.
-    view2131296385.setOnClickListener(null);
-    view2131296385 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnCloseReportView.setOnClickListener(null);
+    btnCloseReportView = null;
   }
 }

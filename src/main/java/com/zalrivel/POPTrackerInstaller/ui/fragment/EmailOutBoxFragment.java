@@ -207,8 +207,7 @@ public class EmailOutBoxFragment extends BaseFragment {
         String[] segments = filePath.split("/");
         if (segments.length == 0)
             return "";
-        String lastPathComponent = segments[segments.length - 1];
-        return lastPathComponent;
+        return segments[segments.length - 1];
     }
 
     private void setToolBar() {
@@ -252,9 +251,8 @@ public class EmailOutBoxFragment extends BaseFragment {
      */
     private void extractDBFile() {
         String DB_NAME = "POPTInstaller.db";
-        exportDatabse(DB_NAME);
+        exportDatabase(DB_NAME);
         String localPath = getActivity().getCacheDir().getPath();
-        String localOutboxDirectoryFIleName = Constants.OUTBOX_FOLDER_PATH;
         String srcPath = localPath + "/" + "POPTInstallerBackup.db";
         String desPath = localPath + "/" + "POPT_database" + ".zip";
         try {
@@ -263,7 +261,7 @@ public class EmailOutBoxFragment extends BaseFragment {
             ZipManager zipManager = new ZipManager();
             zipManager.zip(files, desPath);
 
-            zipFile(localPath, "POPT_database.zip", localOutboxDirectoryFIleName);
+            unzipAndSendDatabase(localPath, "POPT_database.zip", Constants.OUTBOX_FOLDER_PATH);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -274,7 +272,7 @@ public class EmailOutBoxFragment extends BaseFragment {
      * copied when the cache is not writable or the database does not exist, and errors are only
      * logged.
      */
-    public void exportDatabse(String databaseName) {
+    public void exportDatabase(String databaseName) {
         try {
             File dbFile = getActivity().getDatabasePath(databaseName);
 
@@ -298,11 +296,10 @@ public class EmailOutBoxFragment extends BaseFragment {
         }
     }
 
-    private void zipFile(String locatlPath, String DB_NAME, String OUTBOX_FOLDER_PATH) {
+    private void unzipAndSendDatabase(String localPath, String zipName, String outboxFolderPath) {
         ZipManager zipManager = new ZipManager();
-        zipManager.unzip(locatlPath + File.separator + DB_NAME, OUTBOX_FOLDER_PATH);
+        zipManager.unzip(localPath + File.separator + zipName, outboxFolderPath);
         File db = new File(getActivity().getCacheDir().getAbsolutePath(), "POPT_database.zip");
-        File img = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "POPTInstallerOutBoxImage" + File.separator + "POPTInstallerOutboxImage.zip");
         // Only the database zip is sent here; the image zip goes up in callImageFile after this
         // request succeeds.
         callAPI(db);

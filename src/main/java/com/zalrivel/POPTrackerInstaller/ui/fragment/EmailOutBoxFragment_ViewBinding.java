@@ -23,7 +23,7 @@ public class EmailOutBoxFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the back image's click listener.
    */
-  private View view2131296385;
+  private View imgBackView;
 
   /**
    * A missing id or wrong view type throws here rather than leaving a null field.
@@ -34,7 +34,7 @@ public class EmailOutBoxFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131296385 = view;
+    imgBackView = view;
     // The debouncing listener ignores a repeat click that comes before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class EmailOutBoxFragment_ViewBinding implements Unbinder {
     target.title = null;
 
     // Detaching the listener drops the anonymous class that holds the fragment.
-    view2131296385.setOnClickListener(null);
-    view2131296385 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -140,7 +140,7 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
     String strLatitudeRef = "";
     String strLongitudeRef = "";
     String imgSource = "";
-    boolean isLoation = false;
+    boolean isLocation = false;
 
     public static GlamourDetailFragment newInstance(GetHistoryInstallsResponse.Datum data) {
         Bundle args = new Bundle();
@@ -540,9 +540,8 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 104 is the gallery result and 103 the camera result; these codes must match those used
-        // by openGallery and takePicture. A cancelled result is ignored.
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
+        // A cancelled result is ignored.
+        if (requestCode == REQUEST_OPEN_GALLERY && resultCode == Activity.RESULT_OK) {
             // Get the Image from data
             Uri selectedImage = data.getData();
 
@@ -559,13 +558,11 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
             }
 
 
-        } else if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
             try {
-                Intent intent = new Intent();
                 // The camera image is read from the file PathUtil last created, not from the
                 // result intent, whose data may be null.
-                intent.setData(Uri.fromFile(PathUtil.getLastUsedCameraFile()));
-                mFileUri = intent.getData();
+                mFileUri = Uri.fromFile(PathUtil.getLastUsedCameraFile());
 
                 try {
                     selectedImagePath = mFileUri.getPath();
@@ -610,13 +607,13 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
 
             GeoDegree geo = new GeoDegree(exifInterface);
             if (geo.isValid()) {
-                isLoation = true;
+                isLocation = true;
                 strLattitude = String.valueOf(geo.getLatitudeE6());
                 strLongitude = String.valueOf(geo.getLongitudeE6());
                 strLatitudeRef = geo.getLatitudeRef();
                 strLongitudeRef = geo.getLongitudeRef();
             } else {
-                isLoation = false;
+                isLocation = false;
                 strLattitude = "";
                 strLongitude = "";
                 strLatitudeRef = "";
@@ -631,7 +628,7 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
 
             GeoDegree geo = new GeoDegree(exifInterface);
             if (geo.isValid()) {
-                isLoation = true;
+                isLocation = true;
                 strLattitude = String.valueOf(geo.getLatitudeE6());
                 strLongitude = String.valueOf(geo.getLongitudeE6());
                 strLatitudeRef = geo.getLatitudeRef();
@@ -640,13 +637,13 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
                 // 0.0 in either coordinate counts as "no fix", so a real position on the equator
                 // or the prime meridian is treated as missing.
                 if (Constants.curLattitude != 0.0 && Constants.curLongitude != 0.0) {
-                    isLoation = true;
+                    isLocation = true;
                     strLattitude = String.valueOf(Constants.curLattitude);
                     strLongitude = String.valueOf(Constants.curLongitude);
                     strLatitudeRef = "";
                     strLongitudeRef = "";
                 } else {
-                    isLoation = false;
+                    isLocation = false;
                     strLattitude = "";
                     strLongitude = "";
                     strLatitudeRef = "";
@@ -880,7 +877,7 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
             submitInstallRequest.setLatRef(strLatitudeRef);
             submitInstallRequest.setLong(strLongitude);
             submitInstallRequest.setLongRef(strLongitudeRef);
-            submitInstallRequest.setIsLocationOn(isLoation);
+            submitInstallRequest.setIsLocationOn(isLocation);
             submitInstallRequest.setInstalledDate(dateString);
             submitInstallRequest.setInstallerNote(datum.getInstallerNote());
             submitInstallRequest.setImage(selectedImagePath);

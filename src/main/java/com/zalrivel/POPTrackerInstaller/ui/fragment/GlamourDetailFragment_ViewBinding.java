@@ -24,17 +24,17 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
    * Each of these fields keeps a view that received a click listener, so unbind() can detach that
    * listener later.
    */
-  private View view2131296385;
+  private View imgBackView;
 
-  private View view2131296611;
+  private View txtMenuView;
 
-  private View view2131296441;
+  private View llNotesView;
 
-  private View view2131296424;
+  private View llCreativeView;
 
-  private View view2131296384;
+  private View imgAddItemView;
 
-  private View view2131296595;
+  private View txtCancelView;
 
   /**
    * Every lookup is required. A missing id or a view of another type throws at once, and the
@@ -48,7 +48,7 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
     // then cast.
     view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131296385 = view;
+    imgBackView = view;
     // The debouncing listener ignores repeated clicks that arrive in quick succession, so a fast
     // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
     target.txtMenuOne = Utils.findRequiredViewAsType(source, R.id.txtMenuOne, "field 'txtMenuOne'", DTextView.class);
     view = Utils.findRequiredView(source, R.id.txtMenu, "field 'txtMenu' and method 'onViewClicked'");
     target.txtMenu = Utils.castView(view, R.id.txtMenu, "field 'txtMenu'", DTextView.class);
-    view2131296611 = view;
+    txtMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
     target.txtNotes = Utils.findRequiredViewAsType(source, R.id.txtNotes, "field 'txtNotes'", DTextView.class);
     view = Utils.findRequiredView(source, R.id.llNotes, "field 'llNotes' and method 'onViewClicked'");
     target.llNotes = Utils.castView(view, R.id.llNotes, "field 'llNotes'", LinearLayout.class);
-    view2131296441 = view;
+    llNotesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
     target.imgCreative = Utils.findRequiredViewAsType(source, R.id.imgCreative, "field 'imgCreative'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.llCreative, "field 'llCreative' and method 'onViewClicked'");
     target.llCreative = Utils.castView(view, R.id.llCreative, "field 'llCreative'", LinearLayout.class);
-    view2131296424 = view;
+    llCreativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -97,7 +97,7 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imgAddItem, "field 'imgAddItem' and method 'onViewClicked'");
     target.imgAddItem = Utils.castView(view, R.id.imgAddItem, "field 'imgAddItem'", ImageView.class);
-    view2131296384 = view;
+    imgAddItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -112,7 +112,7 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
     target.txtCreative = Utils.findRequiredViewAsType(source, R.id.txtCreative, "field 'txtCreative'", DTextView.class);
     view = Utils.findRequiredView(source, R.id.txtCancel, "field 'txtCancel' and method 'onViewClicked'");
     target.txtCancel = Utils.castView(view, R.id.txtCancel, "field 'txtCancel'", DTextView.class);
-    view2131296595 = view;
+    txtCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -169,17 +169,17 @@ public class GlamourDetailFragment_ViewBinding implements Unbinder {
 
     // The listeners are detached because each anonymous listener captures the fragment, and a view
     // that outlives the binding would otherwise keep the fragment reachable.
-    view2131296385.setOnClickListener(null);
-    view2131296385 = null;
-    view2131296611.setOnClickListener(null);
-    view2131296611 = null;
-    view2131296441.setOnClickListener(null);
-    view2131296441 = null;
-    view2131296424.setOnClickListener(null);
-    view2131296424 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
-    view2131296595.setOnClickListener(null);
-    view2131296595 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    txtMenuView.setOnClickListener(null);
+    txtMenuView = null;
+    llNotesView.setOnClickListener(null);
+    llNotesView = null;
+    llCreativeView.setOnClickListener(null);
+    llCreativeView = null;
+    imgAddItemView.setOnClickListener(null);
+    imgAddItemView = null;
+    txtCancelView.setOnClickListener(null);
+    txtCancelView = null;
   }
 }

@@ -232,9 +232,9 @@ public class GlamourFragment extends BaseFragment {
             // The cache is dropped before the request, so if the request fails, no entry remains
             // under this key.
             pref.remove("arryglamor");
-            Call<GetHistoryInstallsResponse> callLogin = requestAPI.getGlamourInstalls(Utils.getLoginResponse(getActivity()).getData().getUserId(),
+            Call<GetHistoryInstallsResponse> callGlamourInstalls = requestAPI.getGlamourInstalls(Utils.getLoginResponse(getActivity()).getData().getUserId(),
                     strFromDate, strTodate, Constants.curLattitude, Constants.curLongitude);
-            callLogin.enqueue(new Callback<GetHistoryInstallsResponse>() {
+            callGlamourInstalls.enqueue(new Callback<GetHistoryInstallsResponse>() {
                 @Override
                 public void onResponse(Call<GetHistoryInstallsResponse> call, Response<GetHistoryInstallsResponse> response) {
                     // The progress dialog is dismissed on every path of both callbacks.

@@ -138,7 +138,7 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};
     String dateString = "", strLattitude = "", strLongitude = "", strLatitudeRef = "", strLongitudeRef = "", imgSource = "";
-    boolean isLoation = false;
+    boolean isLocation = false;
     private String selectedImagePath;
     Unbinder unbinder;
 
@@ -244,9 +244,9 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
         // The installed date arrives as text with the milliseconds inside parentheses. For
         // example, "/Date(1500000000000)/" yields 1500000000000. If either parenthesis is missing,
         // substring or parseLong throws.
-        String test = datum.getInstalledDates();
+        String installedDates = datum.getInstalledDates();
         // the timestamp in milliseconds sits between the parentheses
-        long timeStamp = Long.parseLong(test.substring(test.indexOf("(") + 1, test.indexOf(")")));
+        long timeStamp = Long.parseLong(installedDates.substring(installedDates.indexOf("(") + 1, installedDates.indexOf(")")));
         String strDateTime = Utils.parseTime(timeStamp, "MM/dd/yyyy hh:mma z");
         txtInstalledDate.setText(strDateTime);
         // A single installer shows either the login user's label or that installer's name. Only
@@ -432,10 +432,10 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
                             if (!getActivity().isFinishing()) {
                                 try {
                                     DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-                                    String d2str = dateFormat.format(new Date());
+                                    String formattedDate = dateFormat.format(new Date());
                                     new AlertDialog.Builder(getActivity())
                                             .setTitle(pref.getString(Constants.STRING_118))
-                                            .setMessage(strSubmitPendingImageMsg.substring(0, strSubmitPendingImageMsg.indexOf("(")) + datum.getUnitNumber() + " " + d2str + " " + strSubmitPendingImageMsgUnit)
+                                            .setMessage(strSubmitPendingImageMsg.substring(0, strSubmitPendingImageMsg.indexOf("(")) + datum.getUnitNumber() + " " + formattedDate + " " + strSubmitPendingImageMsgUnit)
                                             .setCancelable(false)
                                             .setPositiveButton(pref.getString(Constants.STRING_112), new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -610,26 +610,23 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 104 resolves a file path from the returned Uri. Request 103 instead uses the
-        // last camera file, which is why data is not read on that branch.
-        if (requestCode == 104 && resultCode == RESULT_OK) {
+        // The gallery request resolves a file path from the returned Uri. The camera request
+        // instead uses the last camera file, which is why data is not read on that branch.
+        if (requestCode == REQUEST_OPEN_GALLERY && resultCode == RESULT_OK) {
             Uri selectedUri = data.getData();
             File file = null;
             try {
                 file = new File(PathUtil.getPath(getActivity(), selectedUri));
-                File imgFile = new File(String.valueOf(file));
-                selectedImagePath = imgFile.getAbsolutePath();
+                selectedImagePath = file.getAbsolutePath();
                 new imageOrientation().execute(selectedUri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        }  else if (requestCode == 103 && resultCode == RESULT_OK) {
+        }  else if (requestCode == REQUEST_TAKE_PICTURE && resultCode == RESULT_OK) {
 
             try {
-                Intent intent = new Intent();
-                intent.setData(Uri.fromFile(PathUtil.getLastUsedCameraFile()));
-                mFileUri = intent.getData();
+                mFileUri = Uri.fromFile(PathUtil.getLastUsedCameraFile());
 
 
                 try {
@@ -674,13 +671,13 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
 
             GeoDegree geoDegree = new GeoDegree(exif);
             if (geoDegree.isValid()) {
-                isLoation = true;
+                isLocation = true;
                 strLattitude = String.valueOf(geoDegree.getLatitudeE6());
                 strLongitude = String.valueOf(geoDegree.getLongitudeE6());
                 strLatitudeRef = geoDegree.getLatitudeRef();
                 strLongitudeRef = geoDegree.getLongitudeRef();
             } else {
-                isLoation = false;
+                isLocation = false;
                 strLattitude = "";
                 strLongitude = "";
                 strLatitudeRef = "";
@@ -694,7 +691,7 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
 
             GeoDegree geoDegree = new GeoDegree(exif);
             if (geoDegree.isValid()) {
-                isLoation = true;
+                isLocation = true;
                 strLattitude = String.valueOf(geoDegree.getLatitudeE6());
                 strLongitude = String.valueOf(geoDegree.getLongitudeE6());
                 strLatitudeRef = geoDegree.getLatitudeRef();
@@ -702,13 +699,13 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
             } else {
                 // no geotag in the photo: fall back to the device's current location
                 if (Constants.curLattitude != 0 && Constants.curLongitude != 0) {
-                    isLoation = true;
+                    isLocation = true;
                     strLattitude = String.valueOf(Constants.curLattitude);
                     strLongitude = String.valueOf(Constants.curLongitude);
                     strLatitudeRef = "";
                     strLongitudeRef = "";
                 } else {
-                    isLoation = false;
+                    isLocation = false;
                     strLattitude = "";
                     strLongitude = "";
                     strLatitudeRef = "";
@@ -840,7 +837,7 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
      * Adds one new pending item built from the last picked image. The guard keeps the list at five
      * or fewer, because four existing plus this one reaches the cap.
      */
-    private void setImageUri(String uri) {
+    private void setImageUri(String imageBytes) {
 
         if (pendingInstallItemAdapter.getSize() <= 4) {
 
@@ -849,7 +846,7 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
             txtMenu.setTextColor(getResources().getColor(R.color.menu_text_color));
 
             SubmitInstallRequest submitInstallRequest = new SubmitInstallRequest();
-            submitInstallRequest.setImageName(uri);
+            submitInstallRequest.setImageName(imageBytes);
             submitInstallRequest.setDisplayID(datum.getDisplayId());
             submitInstallRequest.setDisplayType(datum.getDisplayType());
             submitInstallRequest.setEngine("POPTAPP");
@@ -865,7 +862,7 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
             submitInstallRequest.setLatRef(strLatitudeRef);
             submitInstallRequest.setLong(strLongitude);
             submitInstallRequest.setLongRef(strLongitudeRef);
-            submitInstallRequest.setIsLocationOn(isLoation);
+            submitInstallRequest.setIsLocationOn(isLocation);
             submitInstallRequest.setInstalledDate(dateString);
             submitInstallRequest.setInstallerNote(datum.getInstallerNote());
             // Image holds the local file path while image name holds the encoded data, and submit

@@ -275,10 +275,10 @@ public class HistoryFragment extends BaseFragment {
                                 arrayHistory.addAll(response.body().getData());
 
                                 Gson gson = new Gson();
-                                String strImages = gson.toJson(response.body().getData());
+                                String strHistory = gson.toJson(response.body().getData());
                                 // The raw response is stored as JSON under this key before
                                 // grouping.
-                                pref.putString("arryhistory", strImages);
+                                pref.putString("arryhistory", strHistory);
 
                                 arrayHistoryGroup.addAll(response.body().getData());
 
@@ -289,9 +289,9 @@ public class HistoryFragment extends BaseFragment {
                                     dateItem.setDate(date);
                                     consolidatedList.add(dateItem);
 
-                                    for (Datum generalItem : map.get(date)) {
+                                    for (Datum install : map.get(date)) {
                                         GeneralItem item = new GeneralItem();
-                                        item.setPojoOfJsonArray(generalItem);
+                                        item.setPojoOfJsonArray(install);
                                         consolidatedList.add(item);
                                     }
                                 }
@@ -339,9 +339,9 @@ public class HistoryFragment extends BaseFragment {
                 dateItem.setDate(date);
                 consolidatedList.add(dateItem);
 
-                for (Datum generalItem : map.get(date)) {
+                for (Datum install : map.get(date)) {
                     GeneralItem item = new GeneralItem();
-                    item.setPojoOfJsonArray(generalItem);
+                    item.setPojoOfJsonArray(install);
                     consolidatedList.add(item);
                 }
             }
@@ -414,7 +414,7 @@ public class HistoryFragment extends BaseFragment {
 
                 // Datum is an inner class, so a GetHistoryInstallsResponse instance is needed to
                 // create one.
-                Datum datum1 = new GetHistoryInstallsResponse().new Datum();
+                Datum dayDatum = new GetHistoryInstallsResponse().new Datum();
 
                 for (int j1 = 0; j1 < datum.getImages().size(); j1++) {
                     // Only the first whitespace-separated token is compared, so the image date
@@ -431,21 +431,21 @@ public class HistoryFragment extends BaseFragment {
                 // A fresh copy is made rather than editing the install in place, so narrowing
                 // images for one day does not affect its entry on other days or in arrayHistory.
                 if (isFound) {
-                    datum1.setCampaignDetailId(datum.getCampaignDetailId());
-                    datum1.setDisplayId(datum.getDisplayId());
-                    datum1.setDisplayType(datum.getDisplayType());
-                    datum1.setLocation(datum.getLocation());
-                    datum1.setUnitNumber(datum.getUnitNumber());
-                    datum1.setCampaignName(datum.getCampaignName());
-                    datum1.setAdvertiserName(datum.getAdvertiserName());
-                    datum1.setMarketName(datum.getMarketName());
-                    datum1.setInstalledDate(datum.getInstalledDate());
-                    datum1.setInstalledDates(datum.getInstalledDates());
-                    datum1.setCreativeImage(datum.getCreativeImage());
-                    datum1.setInstallerNote(datum.getInstallerNote());
-                    datum1.setInstaller(datum.getInstaller());
-                    datum1.setImages(arrayImages);
-                    list.add(datum1);
+                    dayDatum.setCampaignDetailId(datum.getCampaignDetailId());
+                    dayDatum.setDisplayId(datum.getDisplayId());
+                    dayDatum.setDisplayType(datum.getDisplayType());
+                    dayDatum.setLocation(datum.getLocation());
+                    dayDatum.setUnitNumber(datum.getUnitNumber());
+                    dayDatum.setCampaignName(datum.getCampaignName());
+                    dayDatum.setAdvertiserName(datum.getAdvertiserName());
+                    dayDatum.setMarketName(datum.getMarketName());
+                    dayDatum.setInstalledDate(datum.getInstalledDate());
+                    dayDatum.setInstalledDates(datum.getInstalledDates());
+                    dayDatum.setCreativeImage(datum.getCreativeImage());
+                    dayDatum.setInstallerNote(datum.getInstallerNote());
+                    dayDatum.setInstaller(datum.getInstaller());
+                    dayDatum.setImages(arrayImages);
+                    list.add(dayDatum);
                 }
             }
             if (list.size() > 0) {
