@@ -46,7 +46,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.maps.model.LatLng;
@@ -110,7 +109,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
 
     GetPendingInstallResponse getPendingInstallResponse;
 
-    ArrayList<GetPendingInstallResponse.Datum> arrayPendigInstall = new ArrayList<>();
+    ArrayList<GetPendingInstallResponse.Datum> arrayPendingInstall = new ArrayList<>();
 
     Unbinder unbinder;
 
@@ -214,10 +213,10 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                 e.printStackTrace();
             }
             showNoInternetDialog();
-            arrayPendigInstall.clear();
+            arrayPendingInstall.clear();
             adapter.clear();
-            arrayPendigInstall.addAll(getFilterArray(Utils.getInstallList(MyApplication.getAppInstance())));
-            adapter.addAll(arrayPendigInstall);
+            arrayPendingInstall.addAll(getFilterArray(Utils.getInstallList(MyApplication.getAppInstance())));
+            adapter.addAll(arrayPendingInstall);
             isDataAvailable();
         } else {
             Log.e("callAPI: ", isFree + "      " + Constants.curLattitude + "    " + Constants.curLongitude);
@@ -230,23 +229,23 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
         }
     }
 
-    private ArrayList<GetPendingInstallResponse.Datum> getFilterArray(ArrayList<GetPendingInstallResponse.Datum> getPendingInstallResponse) {
+    private ArrayList<GetPendingInstallResponse.Datum> getFilterArray(ArrayList<GetPendingInstallResponse.Datum> pendingInstalls) {
         // Items whose display id is already stored locally are dropped. An empty list or one where
         // every item matches comes back empty.
         ArrayList<String> popImageDisplayIds = new DatabaseHelper(getActivity()).fetchPopImageDisplayIds();
         // With no stored display ids nothing is filtered and the list comes back unchanged.
         if (popImageDisplayIds.size() > 0) {
-            for (int i = 0; i < getPendingInstallResponse.size(); i++) {
-                if (popImageDisplayIds.contains(getPendingInstallResponse.get(i).getDisplayId())) {
+            for (int i = 0; i < pendingInstalls.size(); i++) {
+                if (popImageDisplayIds.contains(pendingInstalls.get(i).getDisplayId())) {
                     // Removing shifts later items down one slot, so the index steps back to
                     // recheck the slot that just received the next element. The passed list is
                     // edited in place and returned.
-                    getPendingInstallResponse.remove(i);
+                    pendingInstalls.remove(i);
                     i--;
                 }
             }
         }
-        return getPendingInstallResponse;
+        return pendingInstalls;
     }
 
     private void sendLastAccessAppData() {
@@ -304,7 +303,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
 
         // A fresh load starts from page 0 with empty lists and a cleared cached copy, so stale
         // pages are not mixed with the new ones.
-        arrayPendigInstall.clear();
+        arrayPendingInstall.clear();
         adapter.clear();
         latLngList.clear();
         isAddedData = false;
@@ -360,8 +359,8 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                             String latJson = new Gson().toJson(locationData);
                             pref.putString("arrypandinginstalllatlong", latJson);
 
-                            arrayPendigInstall.addAll(getFilterArray(response.body().getData()));
-                            adapter.addAll(arrayPendigInstall);
+                            arrayPendingInstall.addAll(getFilterArray(response.body().getData()));
+                            adapter.addAll(arrayPendingInstall);
 
                             // currentPage is always 0 at this point, so a footer is added unless
                             // the server reports zero or fewer pages.
@@ -418,14 +417,14 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                         try {
                             adapter.removeLoadingFooter();
                             isLoading = false;
-                            // The filtered items go into arrayPendigInstall, but the adapter
+                            // The filtered items go into arrayPendingInstall, but the adapter
                             // receives the unfiltered page. The cached JSON therefore follows the
                             // filtered list.
-                            arrayPendigInstall.addAll(getFilterArray(response.body().getData()));
+                            arrayPendingInstall.addAll(getFilterArray(response.body().getData()));
 
                             adapter.addAll(response.body().getData());
 
-                            String json = new Gson().toJson(arrayPendigInstall);
+                            String json = new Gson().toJson(arrayPendingInstall);
                             pref.putString("arrypandinginstall", json);
                             // Unlike the first page, this uses != rather than <. If currentPage
                             // ever passes TOTAL_PAGES, footers keep being added and isLastPage is
@@ -509,16 +508,16 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                 return isLoading;
             }
         });
-        adapter.addAll(arrayPendigInstall);
+        adapter.addAll(arrayPendingInstall);
         adapter.setEventListener(new PendingInstallsAdapter.EventListener() {
             @Override
             public void onClick(int position) {
                 pref.remove(Constants.SAVE_PENDING_ITEM_ARRAY);
-                GetPendingInstallResponse.Datum selectedInifo = adapter.getItem(position);
+                GetPendingInstallResponse.Datum selectedInfo = adapter.getItem(position);
 
                 if (mFragmentNavigation != null) {
                     Constants.DISPLAY_NOTES = "";
-                    mFragmentNavigation.pushFragment(InstallsPendingFragment.newInstance(selectedInifo));
+                    mFragmentNavigation.pushFragment(InstallsPendingFragment.newInstance(selectedInfo));
                 }
             }
         });
@@ -532,7 +531,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
                             MainTabActivity.mRequestingLocationUpdates = true;
-                            sendLocationPermisionStatus("Accepted");
+                            sendLocationPermissionStatus("Accepted");
                             initGoogleAPIClient();
                             if (mGoogleApiClient != null) {
                                 // Connect only while no location is known yet
@@ -561,7 +560,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                             }
 
                         } else {
-                            sendLocationPermisionStatus("Denied");
+                            sendLocationPermissionStatus("Denied");
                         }
                     }
 
@@ -651,7 +650,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                 locationPermStatus = "Denied";
             }
 
-            sendLocationPermisionStatus(locationPermStatus);
+            sendLocationPermissionStatus(locationPermStatus);
 
         }
     }
@@ -661,7 +660,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Check for the integer request code originally supplied to startResolutionForResult().
-            case 100:
+            case Constants.REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Log.e("POPT", "User agreed to make required location settings changes.");
@@ -678,7 +677,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
     }
 
     /*update location permission status on server*/
-    private void sendLocationPermisionStatus(String locationPermission) {
+    private void sendLocationPermissionStatus(String locationPermission) {
 
         if (!Utils.checkConnection(MyApplication.getAppInstance())) {
             return;
@@ -800,7 +799,6 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
             public void onResult(LocationSettingsResult locationSettingsResult) {
 
                 final Status status = locationSettingsResult.getStatus();
-                final LocationSettingsStates locationSettingsStates = locationSettingsResult.getLocationSettingsStates();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         // Stops only when both fine and coarse permissions are missing, so coarse
@@ -833,7 +831,7 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             // Ask the user to turn location on; the answer arrives in onActivityResult
-                            status.startResolutionForResult(getActivity(), 100);
+                            status.startResolutionForResult(getActivity(), Constants.REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                         }
                         break;
@@ -914,7 +912,6 @@ public class InstallsFragment extends BaseFragment implements GoogleApiClient.Co
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        String errorMessage = connectionResult.getErrorMessage();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
     public CreativeImagesItemAdapter creativeImagesItemAdapter;
     BottomSheetBehavior behavior;
     String dateString = "", strLattitude = "", strLongitude = "", strLatitudeRef = "", strLongitudeRef = "", imgSource = "";
-    boolean isLoation = false;
+    boolean isLocation = false;
     int uploadSize = 0;
     private String selectedImagePath;
     public PendingInstallsItemAdapter pendingInstallItemAdapter;
@@ -390,30 +390,30 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
                     // One request object is reused for every row, so addPopImages must persist its
                     // values before the next pass overwrites them. All rows share the same
                     // uniqueID, which groups them as one submission.
-                    SubmitInstallRequest s=new SubmitInstallRequest();
+                    SubmitInstallRequest submitInstallRequest=new SubmitInstallRequest();
                     String uniqueID = Utils.getUniqueID();
                     for (int i = 0; i < pendingInstallItemAdapter.getArray().size(); i++) {
                         SubmitInstallRequest submitRequest = pendingInstallItemAdapter.getItem(i);
-                        s.setDisplayID(submitRequest.getDisplayID());
-                        s.setDisplayType(submitRequest.getDisplayType());
-                        s.setImageTypeId(submitRequest.getImageTypeId());
-                        s.setCampaignDetailId(submitRequest.getCampaignDetailId());
-                        s.setImageAddedByUser(submitRequest.getImageAddedByUser());
-                        s.setImage(submitRequest.getImage());
-                        s.setImageSource(submitRequest.getImageSource());
-                        s.setLat(submitRequest.getLat());
-                        s.setLatRef(submitRequest.getLatRef());
-                        s.setUniqueId(uniqueID);
-                        s.setLong(submitRequest.getLong());
-                        s.setLongRef(submitRequest.getLongRef());
-                        s.setIsLocationOn(submitRequest.isIsLocationOn());
-                        s.setInstalledDate(submitRequest.getInstalledDate());
-                        s.setInstallerNote(datum.getInstallerNote());
-                        s.setTypeOfInstall(submitRequest.getInstallType());
-                        s.setSubmitDate(Utils.getCurrentDateTime());
-                        s.setUnitNumber(datum.getUnitNumber());
-                        s.setImageStatus(Constants.FRAG_TAG_INSTALL);
-                        databaseHelper.addPopImages(s);
+                        submitInstallRequest.setDisplayID(submitRequest.getDisplayID());
+                        submitInstallRequest.setDisplayType(submitRequest.getDisplayType());
+                        submitInstallRequest.setImageTypeId(submitRequest.getImageTypeId());
+                        submitInstallRequest.setCampaignDetailId(submitRequest.getCampaignDetailId());
+                        submitInstallRequest.setImageAddedByUser(submitRequest.getImageAddedByUser());
+                        submitInstallRequest.setImage(submitRequest.getImage());
+                        submitInstallRequest.setImageSource(submitRequest.getImageSource());
+                        submitInstallRequest.setLat(submitRequest.getLat());
+                        submitInstallRequest.setLatRef(submitRequest.getLatRef());
+                        submitInstallRequest.setUniqueId(uniqueID);
+                        submitInstallRequest.setLong(submitRequest.getLong());
+                        submitInstallRequest.setLongRef(submitRequest.getLongRef());
+                        submitInstallRequest.setIsLocationOn(submitRequest.isIsLocationOn());
+                        submitInstallRequest.setInstalledDate(submitRequest.getInstalledDate());
+                        submitInstallRequest.setInstallerNote(datum.getInstallerNote());
+                        submitInstallRequest.setTypeOfInstall(submitRequest.getInstallType());
+                        submitInstallRequest.setSubmitDate(Utils.getCurrentDateTime());
+                        submitInstallRequest.setUnitNumber(datum.getUnitNumber());
+                        submitInstallRequest.setImageStatus(Constants.FRAG_TAG_INSTALL);
+                        databaseHelper.addPopImages(submitInstallRequest);
                     }
 
                     // The outbox badge is the sum of both database counts, taken after the inserts
@@ -637,10 +637,10 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 104 is the gallery pick result; only RESULT_OK is handled, so a cancelled
-        // pick leaves the pending list unchanged. The content Uri is resolved to a file path
+        // Only a RESULT_OK gallery pick is handled, so a cancelled pick leaves the pending list
+        // unchanged. The content Uri is resolved to a file path
         // because EXIF and decodeFile below need a real path.
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_OPEN_GALLERY && resultCode == Activity.RESULT_OK) {
             Uri selectedImage = data.getData();
             try {
                 File file = new File(PathUtil.getPath(getActivity(), selectedImage));
@@ -649,12 +649,9 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
             try {
-                Intent intent = new Intent();
-                File photo = PathUtil.getLastUsedCameraFile();
-                intent.setData(Uri.fromFile(photo));
-                mFileUri = intent.getData();
+                mFileUri = Uri.fromFile(PathUtil.getLastUsedCameraFile());
                 try {
                     selectedImagePath = mFileUri.getPath();
                     new imageCameraOrientation().execute(mFileUri.getPath());
@@ -691,7 +688,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             dateString = Utils.parseTime(dateString, "yyyy:MM:dd HH:mm:ss", "MM/dd/yyyy HH:mm:ss");
             GeoDegree geoDegree = new GeoDegree(exif);
             if (geoDegree.isValid()) {
-                isLoation = true;
+                isLocation = true;
                 // EXIF coordinates are stored as the E6 values from GeoDegree, while the device
                 // fallback below stores plain degrees, so the two sources use different units.
                 strLattitude = String.valueOf(geoDegree.getLatitudeE6());
@@ -699,7 +696,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
                 strLatitudeRef = geoDegree.getLatitudeRef();
                 strLongitudeRef = geoDegree.getLongitudeRef();
             } else {
-                isLoation = false;
+                isLocation = false;
                 strLattitude = "";
                 strLongitude = "";
                 strLatitudeRef = "";
@@ -714,7 +711,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             dateString = Utils.parseTime(dateString, "yyyy:MM:dd HH:mm:ss", "MM/dd/yyyy HH:mm:ss");
             GeoDegree geoDegree = new GeoDegree(exif);
             if (geoDegree.isValid()) {
-                isLoation = true;
+                isLocation = true;
                 strLattitude = String.valueOf(geoDegree.getLatitudeE6());
                 strLongitude = String.valueOf(geoDegree.getLongitudeE6());
                 strLatitudeRef = geoDegree.getLatitudeRef();
@@ -724,13 +721,13 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
                 // both coordinates are non-zero. That position carries no reference letters, so
                 // both refs are left empty.
                 if (Constants.curLattitude != 0.0 && Constants.curLongitude != 0.0) {
-                    isLoation = true;
+                    isLocation = true;
                     strLattitude = String.valueOf(Constants.curLattitude);
                     strLongitude = String.valueOf(Constants.curLongitude);
                     strLatitudeRef = "";
                     strLongitudeRef = "";
                 } else {
-                    isLoation = false;
+                    isLocation = false;
                     strLattitude = "";
                     strLongitude = "";
                     strLatitudeRef = "";
@@ -769,11 +766,11 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             Matrix matrix = new Matrix();
             matrix.postRotate(rotate);
 
-            Bitmap yourSelectedImage = BitmapFactory.decodeFile(imagePath);
-            Bitmap myImg = Bitmap.createBitmap(yourSelectedImage, 0, 0,
-                    yourSelectedImage.getWidth(), yourSelectedImage.getHeight(), matrix, true);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+                    bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            myImg.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY, stream);
+            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY, stream);
             byte[] byte_arr = stream.toByteArray();
             encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
         } catch (Exception e) {
@@ -798,16 +795,16 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             @Override
             public void onClick(int position) {
                 if (mFragmentNavigation != null) {
-                        String filetype = "";
+                        String imageType = "";
                         // Finds the display name of the tapped item by matching its stored image
                         // type id against the types for this display type. If nothing matches,
-                        // filetype stays empty. parseInt throws if the stored id is not numeric.
+                        // imageType stays empty. parseInt throws if the stored id is not numeric.
                         for(int i=0;i<Utils.getImageTypeArray(getActivity(), datum.getDisplayType()).size();i++){
                             if(Utils.getImageTypeArray(getActivity(), datum.getDisplayType()).get(i).getImageTypeId()==
                                     Integer.parseInt(pendingInstallItemAdapter.getArray().get(position).getImageTypeId()))
-                                filetype =Utils.getImageTypeArray(getActivity(), datum.getDisplayType()).get(i).getImageTypeName() ;
+                                imageType =Utils.getImageTypeArray(getActivity(), datum.getDisplayType()).get(i).getImageTypeName() ;
                         }
-                        mFragmentNavigation.pushFragment(ShowImageFragment.newInstance(pendingInstallItemAdapter.getItem(position).getImageName(), filetype,position,Constants.SAVE_PENDING_ITEM_ARRAY));
+                        mFragmentNavigation.pushFragment(ShowImageFragment.newInstance(pendingInstallItemAdapter.getItem(position).getImageName(), imageType,position,Constants.SAVE_PENDING_ITEM_ARRAY));
                 }
             }
         });
@@ -838,7 +835,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             submitRequest.setLatRef(strLatitudeRef);
             submitRequest.setLong(strLongitude);
             submitRequest.setLongRef(strLongitudeRef);
-            submitRequest.setIsLocationOn(isLoation);
+            submitRequest.setIsLocationOn(isLocation);
             submitRequest.setInstalledDate(dateString);
             submitRequest.setInstallerNote(datum.getInstallerNote());
             submitRequest.setImage(selectedImagePath);
@@ -866,10 +863,10 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
         }
 
         @Override
-        protected String doInBackground(Uri... strings) {
+        protected String doInBackground(Uri... params) {
             String encodedImage = "";
             try {
-                Uri sourceUri = strings[0];
+                Uri sourceUri = params[0];
                 File file = new File(PathUtil.getPath(getActivity(), sourceUri));
                 String imagePath = file.getAbsolutePath();
                 encodedImage = getCameraPhotoOrientation(getActivity(), sourceUri, imagePath);
@@ -910,12 +907,12 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
                 setImageFileData(imagePath, "APP");
                 Matrix matrix = new Matrix();
                 matrix.postRotate(orientation);
-                Bitmap yourSelectedImage = BitmapFactory.decodeFile(imagePath);
-                Bitmap myImg = Bitmap.createBitmap(yourSelectedImage, 0, 0,
-                        yourSelectedImage.getWidth(), yourSelectedImage.getHeight(), matrix,
+                Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+                        bitmap.getWidth(), bitmap.getHeight(), matrix,
                         true);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                myImg.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY, stream);
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY, stream);
                 byte[] byte_arr = stream.toByteArray();
                 encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
             } catch (Exception e) {

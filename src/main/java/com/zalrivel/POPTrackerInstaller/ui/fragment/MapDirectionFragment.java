@@ -109,13 +109,11 @@ public class MapDirectionFragment extends BaseFragment implements OnMapReadyCall
         return rootView;
     }
 
-    private void initView(LatLng userLocation) {
+    private void initView(LatLng destination) {
         String serverKey = "YOUR_GOOGLE_DIRECTIONS_API_KEY";
-        final LatLng origin = userCurrentLocation;
-        final LatLng destination = userLocation;
         GoogleDirectionConfiguration.getInstance().setLogEnabled(true);
         GoogleDirection.withServerKey(serverKey)
-                .from(origin)
+                .from(userCurrentLocation)
                 .and(markerPoints)
                 .to(destination)
                 .transportMode("driving")
@@ -192,7 +190,7 @@ public class MapDirectionFragment extends BaseFragment implements OnMapReadyCall
 
     @Override
     public void onDirectionFailure(Throwable t) {
-        Toast.makeText(getActivity(), "Failure", 0).show();
+        Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
     }
 
     private void setCameraWithCoordinationBounds(Route route) {

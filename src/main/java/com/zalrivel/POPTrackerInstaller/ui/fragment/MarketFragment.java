@@ -99,22 +99,22 @@ public class MarketFragment extends BaseFragment {
     private  void callAPI(){
         if (com.zalrivel.POPTrackerInstaller.utils.Utils.checkConnection(getActivity())) {
             showProgressDialog();
-            getAdvertiseList();
+            getMarketList();
         } else {
             showNoInternetDialog();
         }
     }
 
-    private void getAdvertiseList() {
+    private void getMarketList() {
 
         // A stored id of "0" means "all" and is sent as an empty string. The call also assumes a
         // stored login response with a user id.
-        Call<GetMarketResponse> observable = requestAPI.getMarkets(com.zalrivel.POPTrackerInstaller.utils.Utils.getLoginResponse(getActivity()).getData().getUserId(),
+        Call<GetMarketResponse> call = requestAPI.getMarkets(com.zalrivel.POPTrackerInstaller.utils.Utils.getLoginResponse(getActivity()).getData().getUserId(),
                 Constants.CAMPAIGNS_ID.equalsIgnoreCase("0") ? "" : Constants.CAMPAIGNS_ID,
                 Constants.ADVERTISERS_ID.equalsIgnoreCase("0") ? "" : Constants.ADVERTISERS_ID,
                 Constants.MEDIAVENDOR_ID.equalsIgnoreCase("0") ? "" : Constants.MEDIAVENDOR_ID,
                 Constants.MEDIATYPE_ID.equalsIgnoreCase("0") ? "" : Constants.MEDIATYPE_ID);
-                observable.enqueue(new Callback<GetMarketResponse>() {
+                call.enqueue(new Callback<GetMarketResponse>() {
             @Override
             public void onResponse(Call<GetMarketResponse> call, Response<GetMarketResponse> response) {
                 dismissProgressDialog();
@@ -124,10 +124,10 @@ public class MarketFragment extends BaseFragment {
                         // MARKETS_ID holds a comma-separated list, and spaces around the commas
                         // are ignored. For example, "3 , 7" gives the entries "3" and "7", and
                         // only markets with those exact ids come back selected.
-                        List<String> ADV_ID_ARR = Arrays.asList(Constants.MARKETS_ID.split("\\s*,\\s*"));
+                        List<String> items = Arrays.asList(Constants.MARKETS_ID.split("\\s*,\\s*"));
 
                         for (int i=0;i< response.body().getData().size();i++){
-                            if(ADV_ID_ARR.contains(response.body().getData().get(i).getMarketId())){
+                            if(items.contains(response.body().getData().get(i).getMarketId())){
                                 response.body().getData().get(i).setSelected(true);
                             }else{
                                 response.body().getData().get(i).setSelected(false);

@@ -96,13 +96,13 @@ public class MediaTypeFragment extends BaseFragment {
 
         if (Utils.checkConnection(getActivity())) {
             showProgressDialog();
-            getAdvertiseList();
+            getMediaTypeList();
         } else {
             showNoInternetDialog();
         }
     }
 
-    private void getAdvertiseList() {
+    private void getMediaTypeList() {
 
         int userId=Utils.getLoginResponse(getActivity()).getData().getUserId();
         // A filter id of "0" means no filter and is sent as an empty string; the media vendor id

@@ -94,13 +94,13 @@ public class MediaVendorFragment extends BaseFragment {
 
         if (Utils.checkConnection(getActivity())) {
             showProgressDialog();
-            getAdvertiseList();
+            getMediaVendorList();
         } else {
             showNoInternetDialog();
         }
     }
 
-    private void getAdvertiseList() {
+    private void getMediaVendorList() {
 
         int userId=Utils.getLoginResponse(getActivity()).getData().getUserId();
         // A stored "0" means no filter and is sent as an empty string.

@@ -106,8 +106,8 @@ public class OutBoxFragment extends BaseFragment {
     private final List<MultipartBody.Part> uploadSubmitInstallMultiPartBody = new ArrayList<>();
     String TAG = "OutBoxFragment";
     private int mergeArrayUploadPos = 0;
-    private int cntSucess = 0;
-    private int totalsyncAttemp = 0;
+    private int cntSuccess = 0;
+    private int totalSyncAttempt = 0;
     private int cntFail = 0;
     private int subOutBoxUploadPos = 0;
     private int cntPop = 0;
@@ -126,7 +126,7 @@ public class OutBoxFragment extends BaseFragment {
 
         // The receiver lets other screens ask this list to reload. It is registered here and
         // unregistered in onDestroyView, so it runs only while the view exists.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mYourBroadcastReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(reloadReceiver,
                 new IntentFilter("com.zalrivel.POPTrackerInstallerT.ui.fragment.OutBoxFragment"));
 
         setMenu();
@@ -134,7 +134,7 @@ public class OutBoxFragment extends BaseFragment {
         return view;
     }
 
-    private final BroadcastReceiver mYourBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -250,44 +250,44 @@ public class OutBoxFragment extends BaseFragment {
      * becomes one SubmitInstallOutbox holding all of its images. Unit, install type and submit
      * date are taken from the first image of each unit.
      */
-    private ArrayList<SubmitInstallOutbox> groupDataIntoHashMap(ArrayList<SubmitInstallOutbox> listOfPatents) {
+    private ArrayList<SubmitInstallOutbox> groupDataIntoHashMap(ArrayList<SubmitInstallOutbox> outboxList) {
         LinkedHashMap<String, ArrayList<SubmitInstallOutbox>> groupedHashMap = new LinkedHashMap<>();
         ArrayList<SubmitInstallOutbox> finalArray = new ArrayList<>();
 
         String previousName = "";
 
-        for (int i = 0; i < listOfPatents.get(0).getImages().size(); i++) {
-            String cat = listOfPatents.get(0).getImages().get(i).getUnitNumber();
+        for (int i = 0; i < outboxList.get(0).getImages().size(); i++) {
+            String unitNumber = outboxList.get(0).getImages().get(i).getUnitNumber();
             // This skip only catches a repeat that comes directly after the same unit. For an
             // order like A, B, A, a second entry is built for A. That duplicate is kept unless
             // SubmitInstallOutbox equality treats the two as the same, which the contains check
             // and the LinkedHashSet below depend on.
-            if (cat.equals(previousName)) {
+            if (unitNumber.equals(previousName)) {
                 continue;
             }
-            previousName = cat;
+            previousName = unitNumber;
             ArrayList<SubmitInstallRequest> child = new ArrayList<>();
-            SubmitInstallOutbox newArray = new SubmitInstallOutbox();
-            boolean isAneNewArray = false;
-            for (int j = 0; j < listOfPatents.get(0).getImages().size(); j++) {
-                if (cat.equals(listOfPatents.get(0).getImages().get(j).getUnitNumber())) {
-                    child.add(listOfPatents.get(0).getImages().get(j));
-                    isAneNewArray = true;
+            SubmitInstallOutbox unitOutbox = new SubmitInstallOutbox();
+            boolean isFound = false;
+            for (int j = 0; j < outboxList.get(0).getImages().size(); j++) {
+                if (unitNumber.equals(outboxList.get(0).getImages().get(j).getUnitNumber())) {
+                    child.add(outboxList.get(0).getImages().get(j));
+                    isFound = true;
                 }
 
             }
-            if (isAneNewArray) {
-                newArray.setUnitNumber(listOfPatents.get(0).getImages().get(i).getUnitNumber());
-                newArray.setInstallType(listOfPatents.get(0).getImages().get(i).getInstallType());
-                newArray.setSubmitDate(listOfPatents.get(0).getImages().get(i).getSubmitDate());
-                newArray.setImages(child);
-                if (!finalArray.contains(newArray)) {
-                    finalArray.add(newArray);
+            if (isFound) {
+                unitOutbox.setUnitNumber(outboxList.get(0).getImages().get(i).getUnitNumber());
+                unitOutbox.setInstallType(outboxList.get(0).getImages().get(i).getInstallType());
+                unitOutbox.setSubmitDate(outboxList.get(0).getImages().get(i).getSubmitDate());
+                unitOutbox.setImages(child);
+                if (!finalArray.contains(unitOutbox)) {
+                    finalArray.add(unitOutbox);
                 }
             }
 
             if (finalArray.size() > 0) {
-                groupedHashMap.put(cat, finalArray);
+                groupedHashMap.put(unitNumber, finalArray);
 
             }
 
@@ -296,8 +296,7 @@ public class OutBoxFragment extends BaseFragment {
         // Goes through a LinkedHashSet to drop equal entries while keeping first-seen order. The
         // grouped map built above is never read.
         LinkedHashSet<SubmitInstallOutbox> set = new LinkedHashSet<>(finalArray);
-        ArrayList<SubmitInstallOutbox> order = new ArrayList<>(set);
-        return order;
+        return new ArrayList<>(set);
 
     }
 
@@ -323,20 +322,20 @@ public class OutBoxFragment extends BaseFragment {
                         if (!pref.getBoolean("issyncon", false)) {
                             // Resets the counters for a fresh run, so the three-pass retry limit
                             // starts over each time the user taps sync.
-                            totalsyncAttemp = 0;
+                            totalSyncAttempt = 0;
                             mergeArrayUploadPos = 0;
                             cntFail = 0;
-                            cntSucess = 0;
+                            cntSuccess = 0;
                             DatabaseHelper db = new DatabaseHelper(MyApplication.getAppInstance());
                             int badgecount = db.fetchNewInstallCount() + db.fetchPopImageCount();
                             if (badgecount > 0) {
-                                String numberConst = NetworkUtil.getConnectivityStatusString(getActivity());
-                                Log.d("getNetworkClass outbx: ", numberConst);
+                                String connectivityStatus = NetworkUtil.getConnectivityStatusString(getActivity());
+                                Log.d("getNetworkClass outbx: ", connectivityStatus);
                                 // The "NOT_CONNECT" value and any value other than "true" both
                                 // stop the sync and show the pending count. Only the value "true"
                                 // starts an upload.
-                                if (!numberConst.equals("NOT_CONNECT")) {
-                                    if (numberConst.equals("true")) {
+                                if (!connectivityStatus.equals("NOT_CONNECT")) {
+                                    if (connectivityStatus.equals("true")) {
                                         showProgressDialog();
                                         uploadImages();
                                     } else {
@@ -412,12 +411,11 @@ public class OutBoxFragment extends BaseFragment {
             case R.id.txtMenuOne:
                 if (Utils.checkConnection(getActivity())) {
                     if (Utils.isInternetAvailable()) {
-                        DatabaseHelper db = new DatabaseHelper(MyApplication.getAppInstance());
                         // The email outbox opens only when the stored badge count is positive and
                         // no sync is running.
-                        int setActiveTabIndex = pref.getInt("outbox_badge_count", 0);
+                        int badgeCount = pref.getInt("outbox_badge_count", 0);
                         if (!pref.getBoolean("issyncon", false)) {
-                            if (setActiveTabIndex > 0) {
+                            if (badgeCount > 0) {
                                 // send mail
                                 if (null != mFragmentNavigation) {
                                     mFragmentNavigation.pushFragment(EmailOutBoxFragment.newInstance());
@@ -591,8 +589,6 @@ public class OutBoxFragment extends BaseFragment {
             } else if (mergedArray.get(mergeArrayUploadPos) instanceof AddDisplayRequest) {
                 // Sends the stored request object as it is. The JSON built below is not used.
                 final AddDisplayRequest addDisplayRequest = (AddDisplayRequest) mergedArray.get(mergeArrayUploadPos);
-                Gson gson = new Gson();
-                String json = gson.toJson(addDisplayRequest);
                 requestAPI.addCampaignDetail(addDisplayRequest).enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -608,7 +604,7 @@ public class OutBoxFragment extends BaseFragment {
                             // the badge is recomputed from the database rather than decremented.
                             // This keeps the badge correct even if rows changed during the sync.
                             if (response.body().isSuccess()) {
-                                cntSucess++;
+                                cntSuccess++;
                                 db.deleteNewInstall(addDisplayRequest.getId());
                                 Utils.checkErrorArray(addDisplayRequest.getUnitNumber(), getActivity());
                                 cntNewInstall = db.fetchNewInstallCount();
@@ -690,15 +686,15 @@ public class OutBoxFragment extends BaseFragment {
             dismissProgressDialog();
 
             // A pass that had any failure is retried from the start after reloading data from the
-            // database, up to two extra passes. totalsyncAttemp is reset only when the user taps
+            // database, up to two extra passes. totalSyncAttempt is reset only when the user taps
             // sync, so a run is at most three passes in total. Once the limit is reached, no
             // summary dialog is shown.
             if (cntFail > 0) {
-                totalsyncAttemp++;
-                if (totalsyncAttemp < 3) {
+                totalSyncAttempt++;
+                if (totalSyncAttempt < 3) {
                     mergeArrayUploadPos = 0;
                     cntFail = 0;
-                    cntSucess = 0;
+                    cntSuccess = 0;
                     // getDataFromDatabase appends to mergedArray, so the queue is emptied first
                     // and the new pass starts at position 0 of the reloaded list.
                     mergedArray.clear();
@@ -708,18 +704,18 @@ public class OutBoxFragment extends BaseFragment {
             } else {
                 // A pass with no failures can still leave rows in the database if they were added
                 // during the sync. Those rows trigger another pass. This branch never increments
-                // totalsyncAttemp, so it keeps looping for as long as rows remain.
+                // totalSyncAttempt, so it keeps looping for as long as rows remain.
                 DatabaseHelper db = new DatabaseHelper(MyApplication.getAppInstance());
                 int badgecount = db.fetchNewInstallCount() + db.fetchPopImageCount();
                 if (badgecount > 0) {
                     mergeArrayUploadPos = 0;
                     cntFail = 0;
-                    cntSucess = 0;
+                    cntSuccess = 0;
                     mergedArray.clear();
                     getDataFromDatabase(MyApplication.getAppInstance());
                     uploadImages();
                 } else {
-                    Utils.showSingleDialog(getActivity(), pref.getString(Constants.STRING_154), cntSucess + " " + pref.getString(Constants.STRING_204));
+                    Utils.showSingleDialog(getActivity(), pref.getString(Constants.STRING_154), cntSuccess + " " + pref.getString(Constants.STRING_204));
                 }
             }
             // Rebuilds the list and badge from the database after every pass ends. This runs even
@@ -779,11 +775,11 @@ public class OutBoxFragment extends BaseFragment {
         }
         Gson gson = new Gson();
         String json = gson.toJson(errorRequestItem);
-        String strErroMsg = function + "\n" + json;
+        String strErrorMsg = function + "\n" + json;
         if (checkPermissionForWriteExternalStorage()) {
-            Utils.writeFileOnInternalStorage(strErroMsg);
+            Utils.writeFileOnInternalStorage(strErrorMsg);
         }
-        Log.e(TAG, "saveError: " + strErroMsg);
+        Log.e(TAG, "saveError: " + strErrorMsg);
         if (Utils.checkConnection(getActivity())) {
             if (Utils.isInternetAvailable()) {
                 // The result of the error-log call is ignored: sending the log never changes the
@@ -868,11 +864,11 @@ public class OutBoxFragment extends BaseFragment {
                 // Rotates before measuring, so for a 90 or 270 degree image the 800 px width is
                 // applied to the upright image.
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
-                double v = scaledBitmap.getWidth();
+                double width = scaledBitmap.getWidth();
                 // A zero width gives infinity for calc, which the int cast turns into
                 // Integer.MAX_VALUE. The bitmap creation that follows throws, and the catch
                 // returns an empty string.
-                double calc = 800.0 / v * scaledBitmap.getHeight();
+                double calc = 800.0 / width * scaledBitmap.getHeight();
                 int h = (int) calc;
                 Bitmap resizeBitmap = Bitmap.createScaledBitmap(scaledBitmap, 800, h, false);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -889,8 +885,8 @@ public class OutBoxFragment extends BaseFragment {
                 matrix.postRotate(orientation);
                 Bitmap scaledBitmap = BitmapFactory.decodeFile(image);
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
-                double v = scaledBitmap.getWidth();
-                double calc = 800.0 / v * scaledBitmap.getHeight();
+                double width = scaledBitmap.getWidth();
+                double calc = 800.0 / width * scaledBitmap.getHeight();
                 int h = (int) calc;
                 Bitmap resizeBitmap = Bitmap.createScaledBitmap(scaledBitmap, 800, h, false);
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -920,9 +916,9 @@ public class OutBoxFragment extends BaseFragment {
                 }
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        cntSucess++;
+                        cntSuccess++;
                         DatabaseHelper db = new DatabaseHelper(getActivity());
-                        Log.e(TAG, "onResponse: sucess" + cntSucess + "     " + uploadSubmitInstall.get(0).getUnitNumber());
+                        Log.e(TAG, "onResponse: sucess" + cntSuccess + "     " + uploadSubmitInstall.get(0).getUnitNumber());
                         int i = pref.getString(Constants.STRING_161).indexOf(")");
                         showToast(pref.getString(Constants.STRING_170) + " " + uploadSubmitInstall.get(0).getUnitNumber() + " " + pref.getString(Constants.STRING_161).substring(i + 1), true);
                         // Deletes every POP image row for the unit of the group's first image.
@@ -989,8 +985,6 @@ public class OutBoxFragment extends BaseFragment {
     public File compressImage(String imageName, Bitmap resizeBitmap) {
         File file = new File(imageName);
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
         byte[] b = baos.toByteArray();
@@ -1033,9 +1027,9 @@ public class OutBoxFragment extends BaseFragment {
                 }
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        cntSucess++;
+                        cntSuccess++;
                         DatabaseHelper db = new DatabaseHelper(getActivity());
-                        Log.e(TAG, "onResponse: sucess" + cntSucess + "     " + uploadSubmitInstall.get(0).getUnitNumber());
+                        Log.e(TAG, "onResponse: sucess" + cntSuccess + "     " + uploadSubmitInstall.get(0).getUnitNumber());
                         int i = pref.getString(Constants.STRING_161).indexOf(")");
                         showToast(pref.getString(Constants.STRING_170) + " " + uploadSubmitInstall.get(0).getUnitNumber() + " " + pref.getString(Constants.STRING_161).substring(i + 1), true);
                         db.deletePopImages(uploadSubmitInstall.get(0).getUnitNumber());
@@ -1099,6 +1093,6 @@ public class OutBoxFragment extends BaseFragment {
         unbinder.unbind();
         // Unregisters with the same receiver instance registered in onCreateView, so broadcasts
         // stop reaching views that are gone.
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mYourBroadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reloadReceiver);
     }
 }

@@ -39,7 +39,7 @@ public class RouteFragment extends BaseFragment {
     Toolbar toolbar;
     FrameLayout toolbarContainer;
     Unbinder unbinder;
-    List<Step> datum;
+    List<Step> stepList;
     private RouteListAdapter routeListAdapter;
     private RecyclerView.LayoutManager layoutManager;
 
@@ -81,7 +81,7 @@ public class RouteFragment extends BaseFragment {
         recyclerview.setLayoutManager(layoutManager);
 
         // specify an adapter
-        routeListAdapter = new RouteListAdapter(getActivity(), datum);
+        routeListAdapter = new RouteListAdapter(getActivity(), stepList);
         recyclerview.setAdapter(routeListAdapter);
         txtMenuOne.setText(pref.getString(Constants.STRING_252));
         txtMenu.setText(pref.getString(Constants.STRING_253));
@@ -92,7 +92,7 @@ public class RouteFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // The cast is unchecked, and null comes back if the key is absent.
-            datum = (List<Step>) getArguments().getSerializable("RouteStepsList");
+            stepList = (List<Step>) getArguments().getSerializable("RouteStepsList");
         }
     }
 

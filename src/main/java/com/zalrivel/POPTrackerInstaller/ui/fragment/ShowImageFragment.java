@@ -206,10 +206,10 @@ public class ShowImageFragment extends BaseFragment {
                                                 // removes a different item.
                                                 arryPendingInstallItemType.remove(imgPosition);
                                                 Gson gson = new Gson();
-                                                String hjson = gson.toJson(arryPendingInstallItemType);
+                                                String json = gson.toJson(arryPendingInstallItemType);
                                                 // The shortened list is written back as JSON under
                                                 // the same key before the screen closes.
-                                                pref.putString(prefKey, hjson);
+                                                pref.putString(prefKey, json);
                                                 getActivity().onBackPressed();
                                             }
                                         })

@@ -75,14 +75,14 @@ public class SortByFragment extends BaseFragment {
         adapter = new SortByListAdapter(getActivity());
         rvList.setAdapter(adapter);
         // The list is empty at this point, so the adapter starts with no rows until
-        // getAdvertiseList fills it.
+        // getSortByList fills it.
         adapter.addAll(arrayList);
         adapter.setEventListener(new SortByListAdapter.EventListener() {
             @Override
             public void onClick(int position) {
                 // The picked entry is read back from the adapter by position and kept globally for
                 // the previous screen to use.
-                Constants.SORTBY = (String) adapter.getArray().get(position);
+                Constants.SORTBY = adapter.getArray().get(position);
                 getActivity().onBackPressed();
             }
         });
@@ -92,14 +92,14 @@ public class SortByFragment extends BaseFragment {
     private void callAPI() {
         // The options are fixed, so they are listed with no connection too.
         if (Utils.checkConnection(getActivity())) {
-            getAdvertiseList();
+            getSortByList();
         } else {
             showNoInternetDialog();
-            getAdvertiseList();
+            getSortByList();
         }
     }
 
-    private void getAdvertiseList() {
+    private void getSortByList() {
         arrayList.add("Closest Display");
         arrayList.add("Scheduled Install Date");
         adapter.addAll(arrayList);
