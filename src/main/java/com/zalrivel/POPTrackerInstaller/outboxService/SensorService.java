@@ -17,7 +17,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zalrivel.POPTrackerInstaller.DBHelper.DatabaseHelper;
 import com.zalrivel.POPTrackerInstaller.baseclass.MyApplication;
 import com.zalrivel.POPTrackerInstaller.pojo.AddDisplayRequest;
@@ -312,8 +311,6 @@ public class SensorService extends Service {
             } else if (mergedArray.get(mergeArrayUploadPos) instanceof AddDisplayRequest) {
 
                 final AddDisplayRequest newInstallData = (AddDisplayRequest) mergedArray.get(mergeArrayUploadPos);
-                Gson gson = new Gson();
-                String jsonData = gson.toJson(newInstallData);
 
                 requestAPI.addCampaignDetail(newInstallData).enqueue(new Callback<LoginResponse>() {
                     @Override
@@ -438,15 +435,13 @@ public class SensorService extends Service {
 
         File finalFile = new File(path);
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         //Compress the image
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
 
         byte[] byte_arr = baos.toByteArray();
         // encodedImage is built only for the log line below.
-        String encodedImage = Base64.encodeToString(byte_arr, 0);
+        String encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
         if (finalFile.exists()) {
             finalFile.delete();
@@ -475,12 +470,6 @@ public class SensorService extends Service {
      * number.
      */
     private void uploadSubmitInstallOutbox() {
-        int aa = uploadSubmitInstall.size();
-
-        String jsonInString = new Gson().toJson(uploadSubmitInstall,
-                new TypeToken<ArrayList<SubmitInstallRequest>>() {
-                }.getType());
-
         requestAPIPostImage.submitInstallerV3(uploadSubmitInstallRequestBody,
                 uploadSubmitInstallMultiPartBody).enqueue(new Callback<SubmitInstallResponse>() {
             @Override
@@ -489,14 +478,14 @@ public class SensorService extends Service {
                 if (response.isSuccessful()) {
 
                     if (response.body().isSuccess()) {
-                        DatabaseHelper db1 = new DatabaseHelper(context);
+                        DatabaseHelper db = new DatabaseHelper(context);
                         // Deletes every stored image for the unit, relying on grouping having put
                         // all of that unit's images into this single outbox.
-                        db1.deletePopImages(uploadSubmitInstall.get(0).getUnitNumber());
+                        db.deletePopImages(uploadSubmitInstall.get(0).getUnitNumber());
                         Utils.checkErrorArray(uploadSubmitInstall.get(0).getUnitNumber(), context);
 
-                        cntNewInstall = db1.fetchNewInstallCount();
-                        cntPop = db1.fetchPopImageCount();
+                        cntNewInstall = db.fetchNewInstallCount();
+                        cntPop = db.fetchPopImageCount();
 
                         String req = pref.getString(Constants.STRING_161);
                         int detailPos = req.indexOf(")");
@@ -582,16 +571,16 @@ public class SensorService extends Service {
                 int rotation = Utils.getImageOrientation(uri);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
-                Bitmap bmp = BitmapFactory.decodeFile(uri);
-                Bitmap bmp1 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-                double width = bmp1.getWidth();
-                double height = bmp1.getHeight();
+                Bitmap bitmap = BitmapFactory.decodeFile(uri);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                double width = rotatedBitmap.getWidth();
+                double height = rotatedBitmap.getHeight();
                 // Keeps the aspect ratio at a fixed width of 800. Example: 4000x3000 gives ratio
                 // 0.2 and a height of 600. Narrower images are scaled up.
                 double ratio = 800 / width;
                 int newHeight = (int) (ratio * height);
 
-                Bitmap resizedBitmap = Bitmap.createScaledBitmap(bmp1, 800, newHeight, false);
+                Bitmap resizedBitmap = Bitmap.createScaledBitmap(rotatedBitmap, 800, newHeight, false);
 
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY_UPLOAD, byteArrayBitmapStream);
@@ -607,8 +596,8 @@ public class SensorService extends Service {
 
             try {
 
-                File mFile1 = new File(uri);
-                ExifInterface exif = new ExifInterface(mFile1.getAbsolutePath());
+                File imageFile = new File(uri);
+                ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 int rotationAngle = 0;
                 // Orientations other than these three, including flipped ones, are treated as 0
@@ -627,15 +616,15 @@ public class SensorService extends Service {
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotationAngle);
-                Bitmap bmp = BitmapFactory.decodeFile(uri);
-                Bitmap bmp1 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+                Bitmap bitmap = BitmapFactory.decodeFile(uri);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                double width = bmp1.getWidth();
-                double height = bmp1.getHeight();
+                double width = rotatedBitmap.getWidth();
+                double height = rotatedBitmap.getHeight();
                 double ratio = 800 / width;
                 int newHeight = (int) (ratio * height);
 
-                Bitmap resizedBitmap = Bitmap.createScaledBitmap(bmp1, 800, newHeight, false);
+                Bitmap resizedBitmap = Bitmap.createScaledBitmap(rotatedBitmap, 800, newHeight, false);
 
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG, Constants.IMAGE_QUALITY_UPLOAD, byteArrayBitmapStream);
@@ -686,19 +675,19 @@ public class SensorService extends Service {
 
             String nL = "\n";
             String strRelease = "VERSION.RELEASE : " + Build.VERSION.RELEASE;
-            String intSDK = "VERSION.SDK.NUMBER : " + Build.VERSION.SDK_INT;
-            String intBrand = "BRAND : " + Build.BRAND;
-            String intCPU_ABI = "CPU_ABI : " + Build.CPU_ABI;
-            String intDISPLAY = "DISPLAY : " + Build.DISPLAY;
-            String intHARDWARE = "HARDWARE : " + Build.HARDWARE;
-            String intMANUFACTURER = "MANUFACTURER : " + Build.MANUFACTURER;
-            String intMODEL = "MODEL : " + Build.MODEL;
-            String intPRODUCT = "PRODUCT : " + Build.PRODUCT;
-            String intTIME = "TIME : " + Build.TIME;
-            String intUser = "USER : " + Build.USER;
+            String strSDK = "VERSION.SDK.NUMBER : " + Build.VERSION.SDK_INT;
+            String strBrand = "BRAND : " + Build.BRAND;
+            String strCPU_ABI = "CPU_ABI : " + Build.CPU_ABI;
+            String strDISPLAY = "DISPLAY : " + Build.DISPLAY;
+            String strHARDWARE = "HARDWARE : " + Build.HARDWARE;
+            String strMANUFACTURER = "MANUFACTURER : " + Build.MANUFACTURER;
+            String strMODEL = "MODEL : " + Build.MODEL;
+            String strPRODUCT = "PRODUCT : " + Build.PRODUCT;
+            String strTIME = "TIME : " + Build.TIME;
+            String strUser = "USER : " + Build.USER;
 
-            String deviceInfo = strRelease + nL + intSDK + nL + intBrand + nL + intCPU_ABI + nL + intDISPLAY + nL
-                    + intHARDWARE + nL + intMANUFACTURER + nL + intMODEL + nL + intPRODUCT + nL + intTIME + nL + intUser;
+            String deviceInfo = strRelease + nL + strSDK + nL + strBrand + nL + strCPU_ABI + nL + strDISPLAY + nL
+                    + strHARDWARE + nL + strMANUFACTURER + nL + strMODEL + nL + strPRODUCT + nL + strTIME + nL + strUser;
 
 
             ErrorRequest errorRequest = new ErrorRequest();
@@ -743,24 +732,24 @@ public class SensorService extends Service {
     }
 
     // Splits the images of the first outbox entry into one outbox entry per unit number
-    private ArrayList<SubmitInstallOutbox> groupDataIntoHashMap(ArrayList<SubmitInstallOutbox> listOfPatientDto) {
+    private ArrayList<SubmitInstallOutbox> groupDataIntoHashMap(ArrayList<SubmitInstallOutbox> outboxList) {
 
         Map<String, ArrayList<SubmitInstallOutbox>> groupedHashMap = new LinkedHashMap<String, ArrayList<SubmitInstallOutbox>>();
 
         ArrayList<SubmitInstallOutbox> uniqueList = new ArrayList<>();
-        String listt = "";
-        for (int i = 0; i < listOfPatientDto.get(0).getImages().size(); i++) {
-            String patientUId = listOfPatientDto.get(0).getImages().get(i).getUnitNumber();
-            if (!patientUId.equals(listt)) {
+        String previousUnitNumber = "";
+        for (int i = 0; i < outboxList.get(0).getImages().size(); i++) {
+            String unitNumber = outboxList.get(0).getImages().get(i).getUnitNumber();
+            if (!unitNumber.equals(previousUnitNumber)) {
 
                 ArrayList<SubmitInstallRequest> tempList = new ArrayList<>();
 
-                SubmitInstallOutbox provGroup = new SubmitInstallOutbox();
+                SubmitInstallOutbox unitOutbox = new SubmitInstallOutbox();
                 boolean flag = false;
-                for (int j = 0; j < listOfPatientDto.get(0).getImages().size(); j++) {
-                    if (patientUId.equals(listOfPatientDto.get(0).getImages().get(j).getUnitNumber())) {
+                for (int j = 0; j < outboxList.get(0).getImages().size(); j++) {
+                    if (unitNumber.equals(outboxList.get(0).getImages().get(j).getUnitNumber())) {
 
-                        tempList.add(listOfPatientDto.get(0).getImages().get(j));
+                        tempList.add(outboxList.get(0).getImages().get(j));
                         flag = true;
                     }
                 }
@@ -768,19 +757,19 @@ public class SensorService extends Service {
                 // The group takes its unit number, install type and submit date from the image
                 // that started it.
                 if (flag) {
-                    provGroup.setUnitNumber(listOfPatientDto.get(0).getImages().get(i).getUnitNumber());
-                    provGroup.setInstallType(listOfPatientDto.get(0).getImages().get(i).getInstallType());
-                    provGroup.setSubmitDate(listOfPatientDto.get(0).getImages().get(i).getSubmitDate());
-                    provGroup.setImages(tempList);
+                    unitOutbox.setUnitNumber(outboxList.get(0).getImages().get(i).getUnitNumber());
+                    unitOutbox.setInstallType(outboxList.get(0).getImages().get(i).getInstallType());
+                    unitOutbox.setSubmitDate(outboxList.get(0).getImages().get(i).getSubmitDate());
+                    unitOutbox.setImages(tempList);
 
-                    if (!uniqueList.contains(provGroup)) {
-                        uniqueList.add(provGroup);
+                    if (!uniqueList.contains(unitOutbox)) {
+                        uniqueList.add(unitOutbox);
                     }
-                    listt = patientUId;
+                    previousUnitNumber = unitNumber;
                 }
 
                 if (uniqueList.size() > 0) {
-                    groupedHashMap.put(patientUId, uniqueList);
+                    groupedHashMap.put(unitNumber, uniqueList);
                 }
 
             }
@@ -789,16 +778,14 @@ public class SensorService extends Service {
 
         // LinkedHashSet keeps first-seen order while removing equal entries.
         LinkedHashSet<SubmitInstallOutbox> hashSet = new LinkedHashSet<>(uniqueList);
-        ArrayList<SubmitInstallOutbox> arrayList = new ArrayList<>(hashSet);
-
-        return arrayList;
+        return new ArrayList<>(hashSet);
     }
 
     /**
      * Below API 23 the permission is granted at install time, so it counts as held.
      */
     public boolean isWriteStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Constraints", "Permission is granted2");

@@ -11,8 +11,7 @@ public class AZUtils {
      * a file part.
      */
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
     /**
      * Sends the boolean as the literal text "true" or "false" in a plain-text part.

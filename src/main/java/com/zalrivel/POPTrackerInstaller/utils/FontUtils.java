@@ -64,7 +64,7 @@ public class FontUtils {
         android.content.res.Configuration conf = res.getConfiguration();
         // Below API 17 the public locale field is set directly, since setLocale exists only from
         // API 17 on.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.locale = new Locale(strlang.toLowerCase());
         } else {
             conf.setLocale(new Locale(strlang.toLowerCase()));

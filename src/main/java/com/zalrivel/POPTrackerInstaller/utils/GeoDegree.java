@@ -56,26 +56,24 @@ public class GeoDegree implements LocationListener {
      * 30/60 + 36/3600 = 40.51. A missing part or a non-number throws.
      */
     private Float convertToDegree(String stringDMS){
-        Float result = null;
         String[] DMS = stringDMS.split(",", 3);
 
         String[] stringD = DMS[0].split("/", 2);
         Double d0 = new Double(stringD[0]);
         Double d1 = new Double(stringD[1]);
-        Double degreed = d0 / d1;
+        Double degrees = d0 / d1;
 
         String[] stringM = DMS[1].split("/", 2);
         Double m0 = new Double(stringM[0]);
         Double m1 = new Double(stringM[1]);
-        Double minuted = m0 / m1;
+        Double minutes = m0 / m1;
 
         String[] stringS = DMS[2].split("/", 2);
         Double s0 = new Double(stringS[0]);
         Double s1 = new Double(stringS[1]);
-        Double second = s0 / s1;
+        Double seconds = s0 / s1;
 
-        result = new Float (degreed + (minuted/60) + (second/3600));
-        return result;
+        return new Float (degrees + (minutes/60) + (seconds/3600));
     };
 
     public boolean isValid() {
@@ -84,31 +82,21 @@ public class GeoDegree implements LocationListener {
 
     @Override
     public String toString() {
-        String result = Latitude +
+        return Latitude +
                 ", " + Longitude;
-
-        return result;
     }
 
     /**
-     * Returns plain degrees, not degrees times 1e6; it throws if Latitude is still null, because
-     * unboxing null fails.
+     * Returns plain degrees; it throws if Latitude is still null, because unboxing null fails.
      */
-    public float getLatitudeE6(){
+    public float getLatitude(){
 
-        float result = 0;
-
-        result = (float) (Latitude);
-        return result;
+        return Latitude;
     }
 
-    public float getLongitudeE6(){
+    public float getLongitude(){
 
-        float result = 0;
-
-        result = (float) (Longitude);
-
-        return result;
+        return Longitude;
     }
 
     public String getLongitudeRef() {

@@ -52,26 +52,26 @@ public class NetworkUtil {
             wifiManager.getScanResults();
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int numberOfLevels = 5;
-            int speedOfWifi = wifiInfo.getRssi();
+            int rssi = wifiInfo.getRssi();
             // The level is computed only for the log line; the result below is decided from the
             // raw RSSI.
-            int level = WifiManager.calculateSignalLevel(speedOfWifi, numberOfLevels);
-            Log.d("getNetworkClass Result","Speed of wifi"+speedOfWifi+"   level"+level);
+            int level = WifiManager.calculateSignalLevel(rssi, numberOfLevels);
+            Log.d("getNetworkClass Result","Speed of wifi"+rssi+"   level"+level);
 
             // Bands run from strongest to weakest, with no gaps from 0 down to -100 dBm, so each
             // reading matches exactly one band. A reading of -75 falls in the third band and
             // yields "true"; anything at or below -81 yields "false". A positive value reaches the
             // final branch and also yields "false".
-            if (speedOfWifi <= 0 && speedOfWifi >= -50) {
+            if (rssi <= 0 && rssi >= -50) {
                 Log.d("getNetworkClass: ", "NETWORK TYPE Best signal");
                 status = "true";
-            } else if (speedOfWifi < -50 && speedOfWifi >= -70) {
+            } else if (rssi < -50 && rssi >= -70) {
                 Log.d("getNetworkClass: ", "NETWORK TYPE Good signal");
                 status = "true";
-            } else if (speedOfWifi < -70 && speedOfWifi >= -80) {
+            } else if (rssi < -70 && rssi >= -80) {
                 Log.d("getNetworkClass: ", "NETWORK TYPE Low signal");
                 status = "true";
-            } else if (speedOfWifi < -80 && speedOfWifi >= -100) {
+            } else if (rssi < -80 && rssi >= -100) {
                 Log.d("getNetworkClass: ", "NETWORK TYPE Very weak signal");
                 status = "false";
             } else {
@@ -82,8 +82,7 @@ public class NetworkUtil {
             System.out.println("MOBILE");
             // The active network is read a second time, so if it changes between the two reads the
             // mobile branch can return "WIFI" or "false".
-            String classNname = getNetworkClass(context);
-            status = classNname;
+            status = getNetworkClass(context);
         } else if (conn == NetworkUtil.TYPE_NOT_CONNECTED) {
             status = "NOT_CONNECT";
         }

@@ -127,7 +127,7 @@ public class Utils {
     /**
      * The photos added to a display and not yet submitted, saved under prefKey.
      */
-    public static ArrayList<SubmitInstallRequest> getSavedPendinItemArray(Context context, String prefKey) {
+    public static ArrayList<SubmitInstallRequest> getSavedPendingItemArray(Context context, String prefKey) {
         return getSavedList(context, prefKey, new TypeToken<ArrayList<SubmitInstallRequest>>() { }.getType());
     }
 
@@ -169,7 +169,7 @@ public class Utils {
         return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date());
     }
 
-    public static String retriveCurrentDateTime() {
+    public static String retrieveCurrentDateTime() {
         return new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(new Date());
     }
 
@@ -177,12 +177,12 @@ public class Utils {
      * A display's start date, from the server's MM/dd/yyyy to the form shown; an unreadable date is
      * shown as given.
      */
-    public static String covertDate(String date) {
+    public static String convertDate(String date) {
         return parseTime(date, "MM/dd/yyyy", "dd MMM yyyy");
     }
 
     public static String convertEndDate(String date) {
-        return covertDate(date);
+        return convertDate(date);
     }
 
     public static String parseTime(long time, String pattern) {

@@ -38,13 +38,13 @@ public class GeoDegreeTest {
     public void degreesMinutesAndSecondsTurnIntoSignedDegrees() throws Exception {
         GeoDegree north = new GeoDegree(photo("40/1,30/1,0/1", "N", "73/1,15/1,36/1", "W"));
         assertTrue(north.isValid());
-        assertEquals(40.5f, north.getLatitudeE6(), 1e-4);
-        assertEquals(-73.26f, north.getLongitudeE6(), 1e-4);
+        assertEquals(40.5f, north.getLatitude(), 1e-4);
+        assertEquals(-73.26f, north.getLongitude(), 1e-4);
         assertEquals("N", north.getLatitudeRef());
 
         GeoDegree south = new GeoDegree(photo("33/1,52/1,0/1", "S", "151/1,12/1,0/1", "E"));
-        assertEquals(-33.8667f, south.getLatitudeE6(), 1e-3);
-        assertEquals(151.2f, south.getLongitudeE6(), 1e-3);
+        assertEquals(-33.8667f, south.getLatitude(), 1e-3);
+        assertEquals(151.2f, south.getLongitude(), 1e-3);
     }
 
     @Test

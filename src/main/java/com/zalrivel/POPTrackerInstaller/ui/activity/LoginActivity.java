@@ -53,17 +53,17 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.text_enterpin)
     DTextView text_enterpin;
     private CustomPasscodeAdapter customPasscodeAdapter;
-    private StringBuilder yourCurrentPasscode = new StringBuilder();
+    private StringBuilder currentPasscode = new StringBuilder();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        initPascode();
+        initPasscode();
     }
 
-    private void initPascode() {
+    private void initPasscode() {
         customPasscodeAdapter = new CustomPasscodeAdapter(getActivity());
         passcodeView.setAdapter(customPasscodeAdapter);
         passcodeView.setOnItemClickListener(new PasscodeView.OnItemClickListener() {
@@ -73,21 +73,21 @@ public class LoginActivity extends BaseActivity {
                     PasscodeItem passcodeItem = parent.getAdapter().getItem(position);
                     // item types: 2 = clear, 1 = backspace, 0 = digit
                     if (passcodeItem.getType() == 2) {
-                        yourCurrentPasscode = new StringBuilder();
+                        currentPasscode = new StringBuilder();
                         passcodeIndicator.clear();
                     } else if (passcodeItem.getType() == 1) {
-                        int length = yourCurrentPasscode.length();
+                        int length = currentPasscode.length();
                         if (length > 0) {
-                            yourCurrentPasscode.delete(length - 1, length);
+                            currentPasscode.delete(length - 1, length);
                         }
                         passcodeIndicator.decrementIndicatorLevel();
                     } else if (passcodeItem.getType() == 0) {
-                        yourCurrentPasscode.append(item.toString());
-                        passcodeIndicator.setIndicatorLevel(yourCurrentPasscode.length());
+                        currentPasscode.append(item.toString());
+                        passcodeIndicator.setIndicatorLevel(currentPasscode.length());
 
-                        if (yourCurrentPasscode.length() == passcodeIndicator.getIndicatorLength()) {
+                        if (currentPasscode.length() == passcodeIndicator.getIndicatorLength()) {
                             if (checkConnection()) {
-                                final String uniqueCode = yourCurrentPasscode.toString();
+                                final String uniqueCode = currentPasscode.toString();
                                 Call<LoginResponse> call = requestAPI.checkInstaller(uniqueCode);
                                 call.enqueue(new Callback<LoginResponse>() {
                                     @Override
@@ -111,30 +111,30 @@ public class LoginActivity extends BaseActivity {
                                                     showSingleDialog(LoginActivity.this, getResources().getString(R.string.oops), getResources().getString(R.string.msg_didn_t_get_lang));
                                                 }
                                             } else if (body.getMsg().contains("incorrect")) {
-                                                yourCurrentPasscode = new StringBuilder();
+                                                currentPasscode = new StringBuilder();
                                                 passcodeIndicator.wrongPasscode();
                                             } else if (body.getMsg().contains("deactivated")) {
-                                                yourCurrentPasscode = new StringBuilder();
+                                                currentPasscode = new StringBuilder();
                                                 passcodeIndicator.wrongPasscode();
                                                 showSingleDialog(getActivity(), getResources().getString(R.string.titile_deactivated), body.getMsg());
                                             } else {
-                                                yourCurrentPasscode = new StringBuilder();
+                                                currentPasscode = new StringBuilder();
                                                 passcodeIndicator.wrongPasscode();
                                             }
                                         } else {
-                                            yourCurrentPasscode = new StringBuilder();
+                                            currentPasscode = new StringBuilder();
                                             passcodeIndicator.wrongPasscode();
                                         }
                                     }
                                     @Override
                                     public void onFailure(@NonNull Call<LoginResponse> call, Throwable t) {
-                                        yourCurrentPasscode = new StringBuilder();
+                                        currentPasscode = new StringBuilder();
                                         passcodeIndicator.wrongPasscode();
                                         showSingleDialog(LoginActivity.this, getResources().getString(R.string.title_fail), getResources().getString(R.string.msg_fail));
                                     }
                                 });
                             } else {
-                                yourCurrentPasscode = new StringBuilder();
+                                currentPasscode = new StringBuilder();
                                 passcodeIndicator.wrongPasscode();
                                 showNoInternetDialog();
                             }
@@ -398,9 +398,9 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.tvDontHavePIN)
     public void onViewClicked() {
-        openGMail();
+        openMail();
     }
-    private void openGMail()
+    private void openMail()
     {
         String recipient="support@helpdesk.example";
         String[] recipients = {recipient};

@@ -16,7 +16,7 @@ import com.nirigo.mobile.view.passcode.PasscodeView;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296583;
+  private View tvDontHavePINView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -30,7 +30,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tvDontHavePIN, "field 'tvDontHavePIN' and method 'onViewClicked'");
     target.tvDontHavePIN = Utils.castView(view, R.id.tvDontHavePIN, "field 'tvDontHavePIN'", DTextView.class);
-    view2131296583 = view;
+    tvDontHavePINView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.passcodeView = null;
     target.text_enterpin = null;
 
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
+    tvDontHavePINView.setOnClickListener(null);
+    tvDontHavePINView = null;
   }
 }

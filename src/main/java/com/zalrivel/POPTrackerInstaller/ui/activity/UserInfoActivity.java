@@ -40,11 +40,11 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userinfo);
         ButterKnife.bind(this);
-        findView();
+        setLabels();
         setUserInfo();
     }
 
-    private void findView() {
+    private void setLabels() {
         btnContinue.setText(pref.getString(Constants.STRING_96));
     }
 

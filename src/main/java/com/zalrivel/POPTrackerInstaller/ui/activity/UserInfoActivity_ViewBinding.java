@@ -20,7 +20,7 @@ import com.zalrivel.POPTrackerInstaller.widget.DTextView;
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  private View view2131296310;
+  private View btnContinueView;
 
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -41,7 +41,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnContinue, "field 'btnContinue' and method 'onViewClicked'");
     target.btnContinue = Utils.castView(view, R.id.btnContinue, "field 'btnContinue'", DButton.class);
     // The button view is kept so that unbind can detach its listener.
-    view2131296310 = view;
+    btnContinueView = view;
     // The debouncing listener drops a second click that arrives too soon after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.btnContinue = null;
 
     // The listener holds the activity, so it is cleared so the view no longer refers to it.
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
+    btnContinueView.setOnClickListener(null);
+    btnContinueView = null;
   }
 }

@@ -178,7 +178,7 @@ public class DiagnosticsInfoFragment extends BaseFragment {
         setToolBar();
         // Labels come from the preference-backed string store, not from resources. The report
         // title has the current date and time appended after a colon.
-        txtDiagnosticsReport.setText(pref.getString(Constants.STRING_187) + ":" + Utils.retriveCurrentDateTime());
+        txtDiagnosticsReport.setText(pref.getString(Constants.STRING_187) + ":" + Utils.retrieveCurrentDateTime());
         txtCellularData.setText(pref.getString(Constants.STRING_189));
         txtInternet.setText(pref.getString(Constants.STRING_190));
         txtService.setText(pref.getString(Constants.STRING_191));

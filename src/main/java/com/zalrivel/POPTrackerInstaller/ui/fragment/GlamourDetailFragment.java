@@ -608,8 +608,8 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
             GeoDegree geo = new GeoDegree(exifInterface);
             if (geo.isValid()) {
                 isLocation = true;
-                strLattitude = String.valueOf(geo.getLatitudeE6());
-                strLongitude = String.valueOf(geo.getLongitudeE6());
+                strLattitude = String.valueOf(geo.getLatitude());
+                strLongitude = String.valueOf(geo.getLongitude());
                 strLatitudeRef = geo.getLatitudeRef();
                 strLongitudeRef = geo.getLongitudeRef();
             } else {
@@ -629,8 +629,8 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
             GeoDegree geo = new GeoDegree(exifInterface);
             if (geo.isValid()) {
                 isLocation = true;
-                strLattitude = String.valueOf(geo.getLatitudeE6());
-                strLongitude = String.valueOf(geo.getLongitudeE6());
+                strLattitude = String.valueOf(geo.getLatitude());
+                strLongitude = String.valueOf(geo.getLongitude());
                 strLatitudeRef = geo.getLatitudeRef();
                 strLongitudeRef = geo.getLongitudeRef();
             } else {
@@ -794,7 +794,7 @@ public class GlamourDetailFragment extends BaseFragment implements ItemAdapter.I
     }
 
     private void initAddInstallItem() {
-        arryHistoryItemType = Utils.getSavedPendinItemArray(getContext(), Constants.SAVE_GLAMOUR_ITEM_ARRAY);
+        arryHistoryItemType = Utils.getSavedPendingItemArray(getContext(), Constants.SAVE_GLAMOUR_ITEM_ARRAY);
 
         ArrayList<SubmitInstallRequest> pendingItemArray = new ArrayList<>();
 

@@ -672,8 +672,8 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
             GeoDegree geoDegree = new GeoDegree(exif);
             if (geoDegree.isValid()) {
                 isLocation = true;
-                strLattitude = String.valueOf(geoDegree.getLatitudeE6());
-                strLongitude = String.valueOf(geoDegree.getLongitudeE6());
+                strLattitude = String.valueOf(geoDegree.getLatitude());
+                strLongitude = String.valueOf(geoDegree.getLongitude());
                 strLatitudeRef = geoDegree.getLatitudeRef();
                 strLongitudeRef = geoDegree.getLongitudeRef();
             } else {
@@ -692,8 +692,8 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
             GeoDegree geoDegree = new GeoDegree(exif);
             if (geoDegree.isValid()) {
                 isLocation = true;
-                strLattitude = String.valueOf(geoDegree.getLatitudeE6());
-                strLongitude = String.valueOf(geoDegree.getLongitudeE6());
+                strLattitude = String.valueOf(geoDegree.getLatitude());
+                strLongitude = String.valueOf(geoDegree.getLongitude());
                 strLatitudeRef = geoDegree.getLatitudeRef();
                 strLongitudeRef = geoDegree.getLongitudeRef();
             } else {
@@ -783,7 +783,7 @@ public class HistoryDetailFragment extends BaseFragment implements ItemAdapter.I
     private void initAddInstallItem() {
 
 
-        arryHistoryItemType = Utils.getSavedPendinItemArray(getContext(), Constants.SAVE_HISTORY_ITEM_ARRAY);
+        arryHistoryItemType = Utils.getSavedPendingItemArray(getContext(), Constants.SAVE_HISTORY_ITEM_ARRAY);
 
         ArrayList<SubmitInstallRequest> arryCheckSubmitStatus = new ArrayList<>();
         for (int i = 0; i < arryHistoryItemType.size(); i++) {

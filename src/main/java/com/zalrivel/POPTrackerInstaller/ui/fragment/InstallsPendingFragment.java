@@ -268,7 +268,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
         txtCampaignName.setText(datum.getCampaignName());
         txtMarketName.setText(datum.getMarketName());
         txtCreativeTagline.setText(datum.getCreativeTagline());
-        String startDate = Utils.covertDate(datum.getStartDateString());
+        String startDate = Utils.convertDate(datum.getStartDateString());
         String endDate = Utils.convertEndDate(datum.getEndDateString());
         txtInstallerDate.setText(pref.getString(Constants.STRING_218) + " > " + startDate + " " + pref.getString(Constants.STRING_219) + " > " + endDate);
         // A non-empty creative value is a comma-separated list of image URLs, and each URL becomes
@@ -333,8 +333,8 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             // Leaving with unsaved pending items asks for confirmation. Only an empty saved list
             // goes back directly.
             case R.id.imgBack:
-                ArrayList<SubmitInstallRequest> arrySavedPendinItemArray = Utils.getSavedPendinItemArray(getContext(), Constants.SAVE_PENDING_ITEM_ARRAY);
-                if(arrySavedPendinItemArray.size()==0){
+                ArrayList<SubmitInstallRequest> arrySavedPendingItemArray = Utils.getSavedPendingItemArray(getContext(), Constants.SAVE_PENDING_ITEM_ARRAY);
+                if(arrySavedPendingItemArray.size()==0){
                     getActivity().onBackPressed();
                 }
                 else{
@@ -691,8 +691,8 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
                 isLocation = true;
                 // EXIF coordinates are stored as the E6 values from GeoDegree, while the device
                 // fallback below stores plain degrees, so the two sources use different units.
-                strLattitude = String.valueOf(geoDegree.getLatitudeE6());
-                strLongitude = String.valueOf(geoDegree.getLongitudeE6());
+                strLattitude = String.valueOf(geoDegree.getLatitude());
+                strLongitude = String.valueOf(geoDegree.getLongitude());
                 strLatitudeRef = geoDegree.getLatitudeRef();
                 strLongitudeRef = geoDegree.getLongitudeRef();
             } else {
@@ -712,8 +712,8 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
             GeoDegree geoDegree = new GeoDegree(exif);
             if (geoDegree.isValid()) {
                 isLocation = true;
-                strLattitude = String.valueOf(geoDegree.getLatitudeE6());
-                strLongitude = String.valueOf(geoDegree.getLongitudeE6());
+                strLattitude = String.valueOf(geoDegree.getLatitude());
+                strLongitude = String.valueOf(geoDegree.getLongitude());
                 strLatitudeRef = geoDegree.getLatitudeRef();
                 strLongitudeRef = geoDegree.getLongitudeRef();
             } else {
@@ -780,7 +780,7 @@ public class InstallsPendingFragment extends BaseFragment implements ItemAdapter
     }
 
     private void initAddInstallItem() {
-        arryPendingInstallItemType = Utils.getSavedPendinItemArray(getContext(),Constants.SAVE_PENDING_ITEM_ARRAY);
+        arryPendingInstallItemType = Utils.getSavedPendingItemArray(getContext(),Constants.SAVE_PENDING_ITEM_ARRAY);
         // Restoring a saved list that already has 5 items hides the add button. A restored list
         // with fewer items keeps it visible.
         if(arryPendingInstallItemType.size()==5){

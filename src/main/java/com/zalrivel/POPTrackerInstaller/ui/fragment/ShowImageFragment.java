@@ -200,7 +200,7 @@ public class ShowImageFragment extends BaseFragment {
                                                 // The list is reloaded from preferences instead of
                                                 // using the copy in memory, so the removal applies
                                                 // to the latest saved state.
-                                                arryPendingInstallItemType = Utils.getSavedPendinItemArray(getContext(), prefKey);
+                                                arryPendingInstallItemType = Utils.getSavedPendingItemArray(getContext(), prefKey);
                                                 // remove(int) deletes by index. If the list has
                                                 // shrunk since this screen opened, it throws or
                                                 // removes a different item.
